@@ -1,0 +1,176 @@
+package app.callbacks2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.util.ArrayList;
+
+import app.adapters.GridRefresher;
+import app.dialogs.FolderPathDialog;
+import app.dialogs.StorageAccessDialog;
+import app.directories.VideoFragment2;
+import app.filecommands.ActivityUtils;
+import app.filecommands.AppConfig;
+import app.filecommands.FileOperations;
+import app.filecommands.GalleryScanAction;
+import app.filecommands.StorageChecks;
+import app.helpers.TaskRunner;
+import app.models.FileItem;
+import kotlin.jvm.internal.Intrinsics;
+import photogallery.gallery.bestgallery.R;
+import photogallery.gallery.bestgallery.activities.EditActivity2;
+import photogallery.gallery.bestgallery.activities.IncludedFoldersActivity;
+import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
+import photogallery.gallery.bestgallery.activities.PanoramaPhotoActivity;
+import photogallery.gallery.bestgallery.activities.SettingsActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+
+/**
+ * One click listener for many screens. clickType picks the branch, and target must be the type
+ * that branch casts to, or a ClassCastException is thrown. Any type above 7 treats target as
+ * VideoFragment2.
+ */
+public final class ClickDispatcher3 implements View.OnClickListener {
+
+    public final int clickType;
+    public final Object target;
+
+    @Override
+    public void onClick(View v) {
+        switch (clickType) {
+
+            case 0: {
+                EditActivity2 act = (EditActivity2) target;
+                ((CropImageView) act.findCachedViewById(R.id.crop_image_view)).e(90);
+                return;
+            }
+
+            case 1: {
+                MediaRecentActivity act = (MediaRecentActivity) target;
+                Dialog dialog = act.optionsDialog;
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
+
+            case 2: {
+                SettingsActivity act = (SettingsActivity) target;
+                // On restricted storage without all-files access, the access dialog is shown
+                // instead of the included-folders screen.
+                if (TaskRunner.isStorageRestricted() && !StorageChecks.hasAllFilesAccess()) {
+                    new StorageAccessDialog(act);
+                } else {
+                    act.startActivity(new Intent(act, IncludedFoldersActivity.class));
+                }
+                return;
+            }
+
+            case 3: {
+                ViewPagerActivity act = (ViewPagerActivity) target;
+                ActivityUtils.launchForPath(act, act.getCurrentPath(), false, 6);
+                return;
+            }
+
+            case 4: {
+                ViewPagerOnePictureActivity act = (ViewPagerOnePictureActivity) target;
+                String path = act.getCurrentPath();
+                // The scan runs through checkAccessAndRun. The visible list is then rebuilt
+                // without ignoredPaths, as in RecentAddCallback. An empty list is not dispatched,
+                // and one item left selects index 0.
+                ActivityUtils.checkAccessAndRun(act,
+                        new GalleryScanAction(path, act));
+                act.refreshUi(false);
+                Iterable mediaFiles = act.mediaFiles;
+                ArrayList remaining = new ArrayList<>();
+                for (Object candidate : mediaFiles) {
+                    FileItem item = (FileItem) candidate;
+                    if (!act.ignoredPaths.contains(item.path)) {
+                        remaining.add(candidate);
+                    }
+                }
+                if (!remaining.isEmpty()) {
+                    act.runOnUiThread(new MediaUpdateRunnable(act, remaining, 1));
+                }
+                if (remaining.size() == 1) {
+                    act.selectPosition(0);
+                }
+                // This is the only branch that uses break, and nothing follows the switch, so it
+                // behaves like return.
+                break;
+            }
+
+            case 5: {
+                ViewPagerRecentActivity act = (ViewPagerRecentActivity) target;
+                VideoFragment2 fragment = act.getCurrentFragment();
+                // The new rotation is the current one negated: 90 gives -90. With no fragment it
+                // is 0.
+                final int newIdx = (fragment == null) ? 0 : -fragment.rotationDegrees;
+                final String path = act.getCurrentPath();
+                // If the path needs document access, the rotation waits on handlePathAccess.
+                // Otherwise it is applied at once and the menu refreshed.
+                if (FileOperations.needsDocumentAccess(act, path)) {
+                    act.handlePathAccess(path, new RotationCallback(act, newIdx));
+                } else {
+                    VideoFragment2 fragment2 = act.getCurrentFragment();
+                    if (fragment2 != null) {
+                        fragment2.rotateBy(newIdx);
+                    }
+                    act.refreshMenuState();
+                }
+                return;
+            }
+
+            case 6: {
+                GridRefresher refresher = (GridRefresher) target;
+                // When every item is selected, a tap clears the selection and ends selection mode.
+                // Otherwise it selects all.
+                if (refresher.getSelectedCount() == refresher.items.size()) {
+                    refresher.clearSelection();
+                    refresher.finishSelection();
+                } else {
+                    refresher.selectAll();
+                }
+                return;
+            }
+
+            case 7: {
+                FolderPathDialog act = (FolderPathDialog) target;
+                e.m_2 dialog = act.dialog;
+                // The dialog is dismissed before the callback runs. A null dialog is skipped, and
+                // the callback still gets the Pictures path.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                String path = AppConfig.getPicturesPath(act.activity);
+                act.callback.invoke(path);
+                return;
+            }
+
+            default: {
+                VideoFragment2 fragment = (VideoFragment2) target;
+                Intent intent = new Intent(fragment.n(), PanoramaPhotoActivity.class);
+                FileItem current = fragment.mMedium;
+                // mMedium must be set. Otherwise this throws UninitializedPropertyAccessException
+                // before any intent is built, and the throw null below is never reached.
+                if (current == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mMedium");
+                    throw null;
+                }
+                intent.putExtra("path", current.path);
+                fragment.f0(intent);
+                return;
+            }
+        }
+    }
+
+    public ClickDispatcher3(int type, Object target) {
+        this.clickType = type;
+        this.target = target;
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks2;
+
+import java.util.ArrayList;
+
+import app.filecommands.ActivityUtils;
+import lists.ListUtils;
+import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+
+public final class DeleteItemTask extends o9.i_2 implements n9.a_2 {
+	public final ViewPagerRecentActivity activity;
+	public final String path;
+
+	public DeleteItemTask(ViewPagerRecentActivity activity, String str) {
+		super(0);
+		this.activity = activity;
+		this.path = str;
+	}
+
+	@Override
+	public final Object a() {
+		// The single stored path is wrapped in a list because deletePaths takes a list of paths.
+		ArrayList paths = ListUtils.newArrayList(new String[]{this.path});
+		ActivityUtils.deletePaths(this.activity, paths);
+		return c9.h.a;
+	}
+}

@@ -1,0 +1,42 @@
+package app.callbacks2;
+
+import android.app.Application;
+
+import app.directories.VideoFragment2;
+import app.toast.ToastBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import photogallery.gallery.bestgallery.R;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+
+/**
+ * Runs after a file is saved. It shows a success toast, clears the stored video position, then
+ * refreshes the current item.
+ */
+public final class FileSavedTask extends Lambda implements Function0 {
+    public final ViewPagerShowAllActivity activity;
+
+    public FileSavedTask(ViewPagerShowAllActivity viewPagerShowAllActivity) {
+        super(0);
+        this.activity = viewPagerShowAllActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ViewPagerShowAllActivity viewPagerShowAllActivity = this.activity;
+        Application application = viewPagerShowAllActivity.getApplication();
+        Intrinsics.checkNotNullExpressionValue(application, "application");
+        new ToastBuilder(application).show(viewPagerShowAllActivity.getString(R.string.file_saved), Integer.valueOf(R.drawable.ic_toast_ok), b0.a_2.c_2.b(viewPagerShowAllActivity.getApplication(), R.drawable.bg_toast_green), false);
+        VideoFragment2 currentVideoFragment = viewPagerShowAllActivity.getCurrentVideoFragment();
+        // There is no video fragment when the current page is not a video, and then only the
+        // position reset is skipped.
+        if (currentVideoFragment != null) {
+            // Cleared before updateCurrentItemState so the refresh sees a zero position.
+            currentVideoFragment.videoPosition = 0;
+        }
+        viewPagerShowAllActivity.updateCurrentItemState();
+        return Unit.INSTANCE;
+    }
+}

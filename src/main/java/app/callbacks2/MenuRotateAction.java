@@ -1,0 +1,40 @@
+package app.callbacks2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.directories.VideoFragment2;
+
+import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+
+/**
+ * Callback for the rotate permission request: on grant it passes the stored value to rotate; on
+ * refusal nothing happens.
+ */
+public final class MenuRotateAction extends Lambda implements Function1<Boolean, Unit> {
+    public final ViewPagerOnePictureActivity activity;
+    public final int position;
+
+
+    @Override
+    public Unit invoke(Boolean granted) {
+        if (granted) {
+            ViewPagerOnePictureActivity one = activity;
+
+            VideoFragment2 video = one.getCurrentVideoFragment();
+            if (video != null) {
+                video.rotate(position);
+            }
+            // Called even without a video fragment, as in the direct path of ToolbarMenuHandler.
+            one.updateCurrentItemState();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public MenuRotateAction(ViewPagerOnePictureActivity activity, int angle) {
+        super(1);
+        this.activity = activity;
+        this.position = angle;
+    }
+}

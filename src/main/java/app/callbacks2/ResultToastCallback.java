@@ -1,0 +1,54 @@
+package app.callbacks2;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+
+import app.filecommands.ActivityUtils;
+import app.models.FileItem;
+import app.models.FolderEntry;
+import app.toast.ToastHelper;
+import n9.l_2;
+import o9.h;
+import o9.i_2;
+import photogallery.gallery.bestgallery.R;
+import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+
+/**
+ * Handles a yes/no result for one item: true deletes it, and ViewPagerRemoveCallback receives the
+ * item list; false only shows the error toast and leaves the item in place.
+ */
+public final class ResultToastCallback extends i_2 implements l_2
+{
+    public final ViewPagerActivity activity;
+    public final FolderEntry item;
+    public final ArrayList<FileItem> items;
+
+    @Override
+    public final Object c(Object obj)
+    {
+        // Must be a Boolean; null fails on unboxing.
+        boolean success = (Boolean) obj;
+        ViewPagerActivity activity = this.activity;
+        if (success)
+        {
+            ActivityUtils.deleteItem(activity, this.item, false, false, new ViewPagerRemoveCallback(activity, this.item, this.items));
+        }
+        else
+        {
+            Application application = activity.getApplication();
+            h.d(application, "application");
+            new ToastHelper(application).show(activity.getString(R.string.unknown_error_occurred), Integer.valueOf(R.drawable.ic_toast_fail), b0.a_2.c_2.b(activity.getApplication(), R.drawable.bg_toast_red), false);
+        }
+
+        return c9.h.a;
+    }
+
+    public ResultToastCallback(ViewPagerActivity viewPagerActivity, FolderEntry item, ArrayList<FileItem> arrayList)
+    {
+        super(1);
+        this.activity = viewPagerActivity;
+        this.item = item;
+        this.items = arrayList;
+    }
+}

@@ -1,0 +1,71 @@
+package app.callbacks2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.helpers.MediaScanner;
+import app.models.FileItem;
+import app.models.MediaItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import photogallery.gallery.bestgallery.activities.SearchActivity;
+
+/**
+ * Searches the activity's current media list and posts the sorted, scanned matches back on the UI
+ * thread.
+ */
+public final class SearchMediaTask extends Lambda implements Function0 {
+    public final SearchActivity activity;
+    public final String query;
+
+    public SearchMediaTask(SearchActivity searchActivity, String str) {
+        super(0);
+        this.activity = searchActivity;
+        this.query = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Object obj;
+        SearchActivity searchActivity = this.activity;
+        try {
+            Iterable<MediaItem> iterable = searchActivity.mediaItems;
+            String str = this.query;
+            ArrayList arrayList = new ArrayList();
+            Iterator<MediaItem> it = iterable.iterator();
+            while (true) {
+                // Reset on every pass so an item that fails the test is never added using the
+                // previous match.
+                obj = null;
+                if (!it.hasNext()) {
+                    break;
+                }
+                MediaItem next = it.next();
+                // Keep only files whose name contains the query, ignoring case
+                if ((next instanceof FileItem) && v9.m_2.A(((FileItem) next).name, str, true)) {
+                    obj = next;
+                }
+                if (obj != null) {
+                    arrayList.add(obj);
+                }
+            }
+            // Sorting is skipped for zero or one match, where order cannot change.
+            if (arrayList.size() > 1) {
+                d9.f_2.v(arrayList, new NameComparator<>(str));
+            }
+            Context applicationContext = searchActivity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            ArrayList<MediaItem> scannedMedia = new MediaScanner(applicationContext).scanMedia(arrayList, "", Boolean.FALSE);
+            // Results reach the activity only through runOnUiThread, so UI state is never touched
+            // from this task.
+            searchActivity.runOnUiThread(new ScrollSnapRunnable(1, scannedMedia, searchActivity));
+        } catch (Exception unused) {
+        }
+        // Any exception above ends the task with nothing posted, leaving the screen as it was.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks2;
+
+import app.helpers.TaskRunner;
+
+import photogallery.gallery.bestgallery.activities.SearchActivity;
+
+public final class SearchTextListener extends o9.i_2 implements n9.l_2 {
+    public final SearchActivity activity;
+
+    public SearchTextListener(SearchActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object c(Object obj) {
+        String text = (String) obj;
+        o9.h.e(text, "text");
+        SearchActivity searchActivity = activity;
+        // The text is stored first, so the activity holds the same query the new task searches
+        // for.
+        searchActivity.searchQuery = text;
+        TaskRunner.execute(new SearchMediaTask(searchActivity, text));
+        return c9.h.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.callbacks2;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.filecommands.ActivityUtils;
+
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+
+/**
+ * Wraps the single folder path in a list through n6.b_2.d and passes it to openFolder.
+ */
+public final class ShowAllLoadAction extends Lambda implements Function0<Unit> {
+    public final ViewPagerShowAllActivity activity;
+    public final String path;
+
+
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        ViewPagerShowAllActivity ctx = activity;
+        String folder = path;
+        ArrayList dir = n6.b_2.d(new String[]{folder});
+        ActivityUtils.openFolder(ctx, dir);
+        return Unit.INSTANCE;
+    }
+
+    public ShowAllLoadAction(ViewPagerShowAllActivity viewPagerShowAllActivity, String str) {
+        super(0);
+        activity = viewPagerShowAllActivity;
+        path = str;
+    }
+}

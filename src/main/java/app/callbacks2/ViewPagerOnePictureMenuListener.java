@@ -1,0 +1,131 @@
+package app.callbacks2;
+
+import android.app.Application;
+import android.graphics.Point;
+import android.view.MenuItem;
+
+import java.util.ArrayList;
+
+import app.dialogs.SlideshowDialog;
+import app.dialogs.WallpaperDialog;
+import app.extensions.PathUtils;
+import app.filecommands.ActivityUtils;
+import app.models.OptionItem;
+import app.views.StatusToast;
+import kotlin.jvm.internal.Intrinsics;
+import photogallery.gallery.bestgallery.R;
+import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+
+/**
+ * Bottom-menu handler for the single-picture viewer. Every listed id returns true, even a print
+ * that stops early, and unknown ids return false.
+ */
+public final class ViewPagerOnePictureMenuListener
+implements androidx.appcompat.widget.d1_2.a_2 {
+    public final ViewPagerOnePictureActivity activity;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        int companion = ViewPagerOnePictureActivity.NO_FIELD_VALUE;
+        ViewPagerOnePictureActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        int itemId = item.getItemId();
+        boolean handled = false;
+        switch (itemId) {
+            case R.id.bottom_viewpager_menu_copy_to:
+                // Copy and move share CopyMoveCallback: true means copy, false means move. Both go
+                // through checkAccessAndRun.
+                ActivityUtils.checkAccessAndRun(activity, new CopyMoveCallback(activity, true));
+                break;
+            case R.id.bottom_viewpager_menu_move_to:
+                ActivityUtils.checkAccessAndRun(activity, new CopyMoveCallback(activity, false));
+                break;
+            case R.id.bottom_viewpager_menu_open_with:
+                ActivityUtils.openPath(activity, activity.getCurrentPath(), true);
+                break;
+            case R.id.bottom_viewpager_menu_print: {
+                String path = activity.getCurrentPath();
+                f1.b_2 holder = new f1.b_2(activity);
+                holder.b = 1;
+                try {
+                    Point resolution = PathUtils.getImageResolution(activity, path);
+                    // A null resolution means the image size could not be read. A red failure
+                    // toast is shown and nothing is loaded or printed.
+                    if (resolution == null) {
+                        Application application = activity.getApplication();
+                        Intrinsics.checkNotNullExpressionValue(application, "application");
+                        StatusToast toast = new StatusToast(application);
+                        String message = activity.getString(R.string.unknown_error_occurred);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unknown_error_occurred)");
+                        Integer icon = R.drawable.ic_toast_fail;
+                        Application toastApplication = activity.getApplication();
+                        Object obj = b0.a_2.a;
+                        toast.show(
+                            message, icon,
+                            b0.a_2.c_2.b(toastApplication, R.drawable.bg_toast_red), false
+                        );
+                        break;
+                    }
+                    int width = resolution.x;
+                    int height = resolution.y;
+                    // Width is checked first, keeping the aspect ratio. 8192x6000 becomes
+                    // 4096x3000, and 3000x8192 becomes 1500x4096. If both sides are 4096 or more,
+                    // only width is capped: 5000x10000 becomes 4096x8192.
+                    if (width >= 4096) {
+                        height = (int) (height / (width / 4096.0f));
+                        width = 4096;
+                    } else if (height >= 4096) {
+                        width = (int) (width / (height / 4096.0f));
+                        height = 4096;
+                    }
+                    h3.a_2 baseOptions = ((h3.h) new h3.h().s(true)).e(r2.n.a);
+                    Intrinsics.checkNotNullExpressionValue(baseOptions, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
+                    h3.h options = (h3.h) baseOptions;
+                    // The image is requested at the capped size, and PrintRequestListener receives
+                    // the holder and path.
+                    com.bumptech.glide.b_2.c(activity).h(activity).d().F(path).z(options)
+                        .E(new PrintRequestListener(activity, holder, path)).H(width, height);
+                } catch (Exception e2) {
+                    break;
+                }
+                break;
+            }
+            case R.id.bottom_viewpager_menu_rename:
+                new RenameDialogAction(activity).invoke();
+                break;
+            case R.id.bottom_viewpager_menu_restore_file:
+                ActivityUtils.restoreFile(activity, activity.getCurrentPath(), new RestoreFileCallback(activity));
+                break;
+            case R.id.bottom_viewpager_menu_set_as: {
+                // Option ids 1, 2 and 3 go with home screen, lock screen and both. The chosen id
+                // goes to WallpaperOptionCallback.
+                OptionItem[] options = new OptionItem[3];
+                String title = activity.getString(R.string.home_screen);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.home_screen)");
+                options[0] = new OptionItem(1, title);
+                title = activity.getString(R.string.lock_screen);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.lock_screen)");
+                options[1] = new OptionItem(2, title);
+                title = activity.getString(R.string.home_and_lock_screen);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.home_and_lock_screen)");
+                options[2] = new OptionItem(3, title);
+                ArrayList optionList = n6.b_2.d(options);
+                WallpaperOptionCallback callback = new WallpaperOptionCallback(activity);
+                new WallpaperDialog(activity, optionList, callback);
+                break;
+            }
+            case R.id.bottom_viewpager_menu_slideshow: {
+                SlideshowCallback callback = new SlideshowCallback(activity);
+                new SlideshowDialog(activity, callback);
+                break;
+            }
+            default:
+                return handled;
+        }
+        return true;
+    }
+
+    public ViewPagerOnePictureMenuListener(ViewPagerOnePictureActivity activity) {
+        this.activity = activity;
+    }
+}

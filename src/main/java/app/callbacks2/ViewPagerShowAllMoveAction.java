@@ -1,0 +1,74 @@
+package app.callbacks2;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+
+import app.extensions.PathUtils;
+import app.filecommands.ActivityUtils;
+import app.filecommands.FileOperations;
+import app.models.FolderEntry;
+import app.views.StatusToast;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import photogallery.gallery.bestgallery.R;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+
+/**
+ * Passes the current file to deleteFiles with force passed through. Without force, a path that
+ * matches the recycle-bin check is refused.
+ */
+public final class ViewPagerShowAllMoveAction extends Lambda implements Function0 {
+    public final ViewPagerShowAllActivity activity;
+    public final boolean force;
+
+    @Override
+    public final Object invoke() {
+        int companion = ViewPagerShowAllActivity.NO_FIELD_VALUE;
+        ViewPagerShowAllActivity activity = this.activity;
+        String currentPath = activity.getCurrentPath();
+        if (!this.force && v9.h.z(
+                currentPath, FileOperations.getRecycleBinPath(
+                    activity
+                ), false
+            )) {
+            // The refusal only shows a red toast. Nothing is deleted, and no callback runs.
+            Application application = activity.getApplication();
+            Intrinsics.checkNotNullExpressionValue(application, "application");
+            StatusToast toast = new StatusToast(
+                application
+            );
+            String message = activity.getString(
+                R.string.moving_recycle_bin_items_disabled
+            );
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.movin\u2026cycle_bin_items_disabled)");
+            Application toastApplication = activity.getApplication();
+            Object obj = b0.a_2.a;
+            toast.show(
+                message, null,
+                b0.a_2.c_2.b(toastApplication, R.drawable.bg_toast_red), true
+            );
+        } else {
+            FolderEntry entry = new FolderEntry(
+                currentPath,
+                PathUtils.getFilename(currentPath), false, 0, 0L, 0L, 124
+            );
+            // deleteFiles and ShowAllMoveCallback receive the same one-entry list, so both see the
+            // same entry.
+            ArrayList entries = n6.b_2.d(entry);
+            ShowAllMoveCallback callback = new ShowAllMoveCallback(currentPath, activity, this.force, entries);
+            ActivityUtils.deleteFiles(
+                activity, entries, this.force, callback
+            );
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ViewPagerShowAllMoveAction(ViewPagerShowAllActivity activity, boolean force) {
+        super(0);
+        this.activity = activity;
+        this.force = force;
+    }
+}

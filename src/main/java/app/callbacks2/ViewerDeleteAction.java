@@ -1,0 +1,64 @@
+package app.callbacks2;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.filecommands.ActivityUtils;
+import app.models.FileItem;
+import app.models.FolderEntry;
+
+import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+
+/**
+ * On confirmation, records the file as deleted, rebuilds the pager list without deleted paths and
+ * deletes the path.
+ */
+public final class ViewerDeleteAction extends Lambda implements Function1<Boolean, Unit> {
+    public final ViewPagerActivity activity;
+    public final FolderEntry file;
+    public final String path;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(Boolean confirmed) {
+        boolean z = confirmed;
+        if (z) {
+            ViewPagerActivity ctx = activity;
+            // Added before filtering so the current file drops out too; entries from earlier
+            // deletions stay excluded.
+            ctx.deletedPaths.add(file.path);
+            Iterable all = ctx.items;
+            ArrayList<FileItem> remaining = new ArrayList<>();
+            for (Object o : all) {
+                FileItem e = (FileItem) o;
+                if (!ctx.deletedPaths.contains(e.path)) {
+                    remaining.add(e);
+                }
+            }
+
+            // An empty list posts no update, but deletion still runs.
+            if (!remaining.isEmpty()) {
+                ctx.runOnUiThread(new c0.e_2(3, ctx, remaining));
+            }
+
+            ArrayList<FileItem> arrayList = remaining;
+            // With one page left, the pager is moved to index 0.
+            if (arrayList.size() == 1) {
+                ctx.selectPage(0);
+            }
+
+            ArrayList deletions = n6.b_2.d(new String[]{path});
+            ActivityUtils.deleteFiles(deletions, new ResultToastCallback(ctx, file, arrayList), ctx);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ViewerDeleteAction(ViewPagerActivity activity, FolderEntry item, String path) {
+        super(1);
+        this.activity = activity;
+        this.file = item;
+        this.path = path;
+    }
+}

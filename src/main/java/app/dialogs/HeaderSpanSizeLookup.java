@@ -1,0 +1,24 @@
+package app.dialogs;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.media.MediaFragment;
+import photogallery.gallery.bestgallery.views.MyGridLayoutManager;
+
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final MediaFragment adapter;
+    public final MyGridLayoutManager layoutManager;
+
+    public HeaderSpanSizeLookup(MediaFragment adapter, MyGridLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    // Header rows take the whole row width
+    @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+    public final int getSpanSize(int position) {
+        MediaFragment adapter = this.adapter;
+        // With a null adapter every item takes one span; non-header items always take exactly one.
+        return adapter != null && adapter.isHeader(position) ? this.layoutManager.F : 1;
+    }
+}
