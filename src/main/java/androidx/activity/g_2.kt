@@ -7,23 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import extensions.ContextExtensions
-import fragments.MediaFragment
+import app.filecommands.AppConfig as ContextExtensions
+import app.directories.GalleryFragment as MediaFragment
 import fragments.MediaFragmentTask
-import helpers.BackgroundRunner
+import app.helpers.TaskRunner as BackgroundRunner
 import photogallery.gallery.bestgallery.R
-import photogallery.gallery.bestgallery.activities.MainActivity
 import photogallery.gallery.bestgallery.activities.MainActivity2
-import photogallery.gallery.bestgallery.activities.SearchActivity
+import app.directories.FolderFragment as SearchActivity
 import photogallery.gallery.bestgallery.activities.SettingsActivity
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity
 import photogallery.gallery.bestgallery.library.recyclerviewfastscroller.RecyclerViewFastScroller
 import photogallery.gallery.bestgallery.views.MyGridLayoutManager
 import photogallery.gallery.bestgallery.views.MyRecyclerView
-import screens.SearchActivityItemCallback
-import screens.SearchActivitySpanSizeLookup
-import screens.SearchActivityTask
+import fragments.SearchItemCallback as SearchActivityItemCallback
+import app.dialogs.HeaderSpanSizeLookup as SearchActivitySpanSizeLookup
+import app.directories.LoadFolderMediaAction as SearchActivityTask
 
 /**
  * Runs one screen action chosen by type. target must be of the class the type expects, or the cast
@@ -38,9 +36,9 @@ class g_2(
         when(type) {
             0 -> h.a(target as h)
             1 -> {
-                val activity = target as MainActivity
+                val activity = target as MainActivity2
                 // Resets the same refresh state as the MediaFragment path does, but through
-                // MainActivity's config.
+                // MainActivity2's config.
                 ContextExtensions.getConfig(activity).setRefreshNeeded(false)
                 ContextExtensions.getConfig(activity).clearRefreshData()
                 ContextExtensions.getConfig(activity).setRefreshRequested(false)
@@ -60,65 +58,65 @@ class g_2(
 
             3 -> {
                 val activity = target as SearchActivity
-                val recyclerView = activity.findViewCached(R.id.search_grid) as MyRecyclerView
+                val recyclerView = activity.getCachedView(R.id.search_grid) as MyRecyclerView
                 // On the first run the adapter is built over activity.items. Later runs only
                 // refresh the contents.
                 if (recyclerView.adapter == null) {
                     val i1Adapter = MediaAdapter(
-                        activity,
-                        activity.findViewById<View>(android.R.id.content) as ViewGroup,
-                        activity.items,
+                        activity.requireActivity() as app.callbacks2.ActivityHost,
+                        activity.requireActivity().findViewById<View>(android.R.id.content) as ViewGroup,
+                        SearchActivity.allMedia,
                         activity,
                         false,
                         false,
                         "",
-                        activity.findViewCached(R.id.search_grid) as MyRecyclerView,
+                        activity.getCachedView(R.id.search_grid) as MyRecyclerView,
                         SearchActivityItemCallback(activity)
                     )
                     recyclerView.adapter = i1Adapter
                     // A value of 1 gives a grid with columnCount() spans. Any other value gives a
                     // single vertical column.
-                    if (ContextExtensions.getConfig(activity).viewTypeFor("show_all") == 1) {
+                    if (ContextExtensions.getConfig(activity.requireActivity()).getViewType("show_all") == 1) {
                         val gridLayoutManager = recyclerView.layoutManager as MyGridLayoutManager
                         // A horizontal grid wraps its width and fills the height, and a vertical
                         // grid does the reverse.
-                        if (ContextExtensions.getConfig(activity).scrollsHorizontally()) {
+                        if (ContextExtensions.getConfig(activity.requireActivity()).scrollsHorizontally()) {
                             gridLayoutManager.orientation = RecyclerView.HORIZONTAL
-                            (activity.findViewCached(R.id.search_grid) as MyRecyclerView).layoutParams =
+                            (activity.getCachedView(R.id.search_grid) as MyRecyclerView).layoutParams =
                                 RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         } else {
                             gridLayoutManager.orientation = RecyclerView.VERTICAL
-                            (activity.findViewCached(R.id.search_grid) as MyRecyclerView).layoutParams =
+                            (activity.getCachedView(R.id.search_grid) as MyRecyclerView).layoutParams =
                                 RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         }
-                        gridLayoutManager.spanCount = ContextExtensions.getConfig(activity).columnCount()
+                        gridLayoutManager.spanCount = ContextExtensions.getConfig(activity.requireActivity()).getColumnCount()
                         // This is read back after the adapter was set above, so it is the adapter
                         // just created. The safe cast yields null if the grid holds any other
                         // type.
-                        val targetAdapter = ((activity.findViewCached(R.id.search_grid) as MyRecyclerView).adapter as? MediaAdapter)
+                        val targetAdapter = ((activity.getCachedView(R.id.search_grid) as MyRecyclerView).adapter as? MediaAdapter)
                         gridLayoutManager.spanSizeLookup = SearchActivitySpanSizeLookup(targetAdapter, gridLayoutManager)
                     }else{
                         val gridLayoutManager = recyclerView.layoutManager as MyGridLayoutManager
                         gridLayoutManager.spanCount = 1
                         gridLayoutManager.orientation = RecyclerView.VERTICAL
                     }
-                    activity.displayItems(activity.items)
+                    activity.displayResults(SearchActivity.allMedia)
                 } else {
                     // A non-empty query runs SearchActivityTask through BackgroundRunner. An empty
                     // query shows all items directly.
-                    if (activity.query.isNotEmpty()) {
-                        BackgroundRunner.runInBackground(SearchActivityTask(activity, activity.query))
+                    if (activity.searchQuery.isNotEmpty()) {
+                        BackgroundRunner.runInBackground(SearchActivityTask(activity, activity.searchQuery))
                     } else {
                         val targetAdapter = (recyclerView.adapter as MediaAdapter)
-                        targetAdapter.updateItems(activity.items)
-                        activity.displayItems(activity.items)
+                        targetAdapter.updateItems(SearchActivity.allMedia)
+                        activity.displayResults(SearchActivity.allMedia)
                     }
                 }
                 // The fast scroller runs horizontally only when the grid view and horizontal
                 // scrolling are both on. Every other combination scrolls vertically.
-                val showAll = ContextExtensions.getConfig(activity).viewTypeFor("show_all")
-                val itemsHorizontalWrap = ContextExtensions.getConfig(activity).scrollsHorizontally() && showAll == 1
-                (activity.findViewCached(R.id.search_fastscroller) as RecyclerViewFastScroller).setScrollVertically(!itemsHorizontalWrap)
+                val showAll = ContextExtensions.getConfig(activity.requireActivity()).getViewType("show_all")
+                val itemsHorizontalWrap = ContextExtensions.getConfig(activity.requireActivity()).scrollsHorizontally() && showAll == 1
+                (activity.getCachedView(R.id.fragment_search_fastscroller) as RecyclerViewFastScroller).setScrollVertically(!itemsHorizontalWrap)
             }
 
             4 -> {
@@ -127,8 +125,8 @@ class g_2(
             }
 
             5 -> {
-                val activity = target as ViewPagerRecentActivity
-                activity.cachedView(R.id.bottom_actions).visibility = View.VISIBLE
+                val activity = target as ViewPagerShowAllActivity
+                activity.findViewById<View>(R.id.bottom_actions).visibility = View.VISIBLE
             }
 
             6 -> {

@@ -1,14 +1,14 @@
 package app.callbacks;
 
-import app.startup.StartupListener;
-import app.startup.StartupStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Listener that ignores the startup status it is given.
  */
-public final class AppStartupCallback implements StartupListener {
+public final class AppStartupCallback implements OnInitializationCompleteListener {
     @Override
-    public final void onStartupComplete(StartupStatus status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         // Nothing to do once startup has completed.
     }
 }

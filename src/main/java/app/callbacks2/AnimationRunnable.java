@@ -8,7 +8,7 @@ import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.VideoPlayerActivity;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
-import app.filecommands.ViewAnimations;
+import extensions.ViewUtils;
 
 /**
  * Type 0 works on VideoPlayerActivity's app bar and any other type on ViewPagerShowAllActivity's
@@ -16,11 +16,11 @@ import app.filecommands.ViewAnimations;
  */
 public final class AnimationRunnable implements Runnable {
     public final int type;
-    public final BaseActivity activity;
+    public final ActivityHost activity;
     public final float alpha;
 
 
-    public AnimationRunnable(BaseActivity activity, float f, int i) {
+    public AnimationRunnable(ActivityHost activity, float f, int i) {
         this.type = i;
         this.activity = activity;
         this.alpha = f;
@@ -34,12 +34,12 @@ public final class AnimationRunnable implements Runnable {
                 AppBarLayout videoAppbar = (AppBarLayout) videoPlayerActivity.findViewCached(R.id.video_appbar);
                 // Shown only when alpha is exactly 1.0f; any other value, e.g. 0.5f, hides the
                 // view.
-                ViewAnimations.setVisible(videoAppbar, this.alpha == 1.0f);
+                ViewUtils.beVisibleIf(videoAppbar, this.alpha == 1.0f);
                 return;
             default:
                 ViewPagerShowAllActivity viewPagerShowAllActivity = (ViewPagerShowAllActivity) this.activity;
                 View bottomActions = viewPagerShowAllActivity.findViewCached(R.id.bottom_actions);
-                ViewAnimations.setVisible(bottomActions, this.alpha == 1.0f);
+                ViewUtils.beVisibleIf(bottomActions, this.alpha == 1.0f);
         }
     }
 }

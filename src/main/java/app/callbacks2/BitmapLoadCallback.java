@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.filecommands.AppConfig;
 
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Load callback for a bitmap. A failure shows a toast; a success hands the bitmap to the saver,
@@ -12,11 +12,11 @@ import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
  */
 public final class BitmapLoadCallback implements h3.g_2<Bitmap> {
 
-    public final ViewPagerRecentActivity activity;
+    public final ViewPagerShowAllActivity activity;
     public final f1.b_2 saver;
     public final String path;
 
-    public BitmapLoadCallback(ViewPagerRecentActivity activity, f1.b_2 saver, String path) {
+    public BitmapLoadCallback(ViewPagerShowAllActivity activity, f1.b_2 saver, String path) {
         this.activity = activity;
         this.saver = saver;
         this.path = path;
@@ -32,7 +32,7 @@ public final class BitmapLoadCallback implements h3.g_2<Bitmap> {
         // A null exception or a null message still shows the toast, with empty text.
         if (str == null)
             str = "";
-        AppConfig.showToast(1, activity, str);
+        AppConfig.showToast(activity, str, null, null, false);
         return false;
     }
 

@@ -12,7 +12,7 @@ import app.dialogs.ZoomSelectListener;
 import app.dialogs.ZoomSettingsDialog;
 import app.filecommands.ActivityUtils;
 import app.lists.ListUtils;
-import app.media.MediaFragment;
+import adapters.MediaAdapter;
 import app.media.MediaFragmentCallback;
 import app.models.ZoomOption;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,10 +91,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 videoPlayerActivity.finish();
                 return;
             case 4:
-                MediaFragment mediaFragment = (MediaFragment) obj;
+                MediaAdapter mediaFragment = (MediaAdapter) obj;
                 Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
                 MediaFragmentCallback mediaFragmentCallback = new MediaFragmentCallback(mediaFragment);
-                ActivityUtils.showDialog(mediaFragment.activity, mediaFragmentCallback);
+                ActivityUtils.checkAccessAndRun(mediaFragment.activity, mediaFragmentCallback);
                 return;
             default:
                 ZoomSettingsDialog zoomSettingsDialog = (ZoomSettingsDialog) obj;

@@ -52,13 +52,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String IGNORED_DRAWER_VIEW_GRAVITY = "LEFT";
 
                 // 8388611 = Gravity.START
-                View drawer = drawer_layout.d(8388611);
                 // If there is no start drawer, the click throws before the navigation listener is
                 // attached.
-                if (drawer == null) {
-                    throw new IllegalArgumentException(r2.k_2.a("No drawer view found with gravity ", IGNORED_DRAWER_VIEW_GRAVITY));
-                }
-                drawer_layout.m(drawer);
+                drawer_layout.openDrawer(8388611);
                 ((NavigationView) mainActivity.getCachedView(R.id.nav_view)).setNavigationItemSelectedListener(new NavItemSelectedListener(mainActivity, 0));
                 return;
             case 2:

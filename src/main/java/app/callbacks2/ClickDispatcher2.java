@@ -11,19 +11,16 @@ import java.util.ArrayList;
 
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.EditActivity2;
-import photogallery.gallery.bestgallery.activities.MainActivity;
-import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
-import photogallery.gallery.bestgallery.views.MySearchMenu1;
-import photogallery.gallery.bestgallery.views.MySearchMenu2;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import photogallery.gallery.bestgallery.views.MySearchMenu4;
 
-import app.adapters.SelectableAdapter;
-import app.directories.BaseFragment;
+import adapters.MediaAdapter;
+import fragments.ViewPagerFragment;
 import app.directories.VideoFragment2;
 import app.filecommands.ActivityUtils;
 import app.filecommands.GalleryScanAction;
-import app.models.MediaItem;
+import app.models.FileItem;
 
 /**
  * One click listener shared by several screens. The value of action picks the branch, and target
@@ -50,18 +47,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                MainActivity activity = (MainActivity) target;
+                MainActivity2 activity = (MainActivity2) target;
                 activity.launchSetupSearch();
                 return;
             }
             case 2: {
-                MediaRecentActivity activity = (MediaRecentActivity) target;
-                ((MySearchMenu2) activity.getCachedView(R.id.media_menu)).collapse();
-                SelectableAdapter adapter = activity.getMediaAdapter();
+                MainActivity2 activity = (MainActivity2) target;
+                ((MySearchMenu4) activity.getCachedView(R.id.fragment_menu3)).clearSearch();
+                MediaAdapter adapter = activity.getMediaAdapter();
                 if (adapter != null) {
                     adapter.allSelected = true;
                     adapter.updateSelection();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -71,53 +68,53 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ViewPagerOnePictureActivity activity = (ViewPagerOnePictureActivity) target;
+                ViewPagerShowAllActivity activity = (ViewPagerShowAllActivity) target;
                 ActivityUtils.sharePath(activity, activity.getCurrentPath());
                 return;
             }
             case 5: {
-                ViewPagerRecentActivity activity = (ViewPagerRecentActivity) target;
+                ViewPagerShowAllActivity activity = (ViewPagerShowAllActivity) target;
                 // The current path is read once and passed to the scan action before the list is
                 // refreshed and filtered.
                 String path = activity.getCurrentPath();
-                ActivityUtils.runWithAccess(activity, new GalleryScanAction(path, activity));
-                activity.refreshUi(false);
+                ActivityUtils.checkAccessAndRun(activity, new GalleryScanAction(path, activity));
+                activity.loadMediaAsync(false);
                 // Collects the items whose path is not in ignoredPaths, leaving mediaList itself
                 // unchanged.
                 ArrayList<Object> remaining = new ArrayList<>();
-                for (Object item : activity.mediaList) {
-                    MediaItem mediaItem = (MediaItem) item;
-                    if (!activity.ignoredPaths.contains(mediaItem.path)) {
+                for (Object item : activity.mediaItems) {
+                    FileItem mediaItem = (FileItem) item;
+                    if (!activity.extraPaths.contains(mediaItem.path)) {
                         remaining.add(item);
                     }
                 }
                 // Something is posted to the UI thread only when at least one item remains. An
                 // empty result posts nothing.
                 if (!remaining.isEmpty()) {
-                    activity.runOnUiThread(new d5.g_2(1, activity, remaining));
+                    activity.runOnUiThread(new ActivityUpdateRunnable(activity, remaining, 1));
                 }
                 // v(0) is called only when exactly one item remains. With zero or several items it
                 // is skipped.
                 if (remaining.size() == 1) {
-                    activity.v(0);
+                    activity.onPageSelected(0);
                 }
                 return;
             }
             case 6: {
-                BaseFragment fragment = (VideoFragment2) target;
-                BaseFragment.Callback callback = fragment.callback;
+                ViewPagerFragment fragment = (VideoFragment2) target;
+                ViewPagerFragment.FragmentListener callback = fragment.listener;
                 // The callback is optional, and without one the click does nothing.
                 if (callback != null) {
-                    callback.onButtonClick();
+                    callback.toggleBars();
                 }
                 return;
             }
             default: {
-                // Any action outside 0 to 6 lands here, so target must then be a MySearchMenu1.
-                MySearchMenu1 menu = (MySearchMenu1) target;
+                // Any action outside 0 to 6 lands here, so target must then be a MySearchMenu4.
+                MySearchMenu4 menu = (MySearchMenu4) target;
                 // An open search is closed first. Only a closed menu navigates or starts a search.
-                if (menu.isSearchOpen) {
-                    menu.closeSearch();
+                if (menu.searchActive) {
+                    menu.clearSearch();
                 } else {
                     // When navigation is enabled and a handler is set, the handler runs instead of
                     // opening the search. Otherwise the search field takes focus.
@@ -128,7 +125,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             return;
                         }
                     }
-                    ((EditText) menu.getCachedView(R.id.top_toolbar_search)).requestFocus();
+                    ((EditText) menu.findCachedView(R.id.top_toolbar_search4)).requestFocus();
                     Context context = menu.getContext();
                     Activity activity;
                     // The keyboard needs an Activity. If the menu's context is not one, the field
@@ -139,7 +136,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         activity = null;
                     }
                     if (activity != null) {
-                        EditText searchText = (EditText) menu.getCachedView(R.id.top_toolbar_search);
+                        EditText searchText = (EditText) menu.findCachedView(R.id.top_toolbar_search4);
                         ActivityUtils.showKeyboard(activity, searchText);
                     }
                 }

@@ -23,12 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.EditActivity2;
 import photogallery.gallery.bestgallery.activities.IncludedFoldersActivity;
-import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
 import photogallery.gallery.bestgallery.activities.PanoramaPhotoActivity;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * One click listener for many screens. clickType picks the branch, and target must be the type
@@ -51,8 +49,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             }
 
             case 1: {
-                MediaRecentActivity act = (MediaRecentActivity) target;
-                Dialog dialog = act.optionsDialog;
+                MainActivity2 act = (MainActivity2) target;
+                Dialog dialog = act.mediaMenuSheet;
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -63,7 +61,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 SettingsActivity act = (SettingsActivity) target;
                 // On restricted storage without all-files access, the access dialog is shown
                 // instead of the included-folders screen.
-                if (TaskRunner.isStorageRestricted() && !StorageChecks.hasAllFilesAccess()) {
+                if (TaskRunner.isSdk30Plus() && !StorageChecks.hasAllFilesAccess()) {
                     new StorageAccessDialog(act);
                 } else {
                     act.startActivity(new Intent(act, IncludedFoldersActivity.class));
@@ -72,33 +70,33 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             }
 
             case 3: {
-                ViewPagerActivity act = (ViewPagerActivity) target;
-                ActivityUtils.launchForPath(act, act.getCurrentPath(), false, 6);
+                ViewPagerShowAllActivity act = (ViewPagerShowAllActivity) target;
+                ActivityUtils.launchForPath(act, act.getCurrentPath(), false);
                 return;
             }
 
             case 4: {
-                ViewPagerOnePictureActivity act = (ViewPagerOnePictureActivity) target;
+                ViewPagerShowAllActivity act = (ViewPagerShowAllActivity) target;
                 String path = act.getCurrentPath();
                 // The scan runs through checkAccessAndRun. The visible list is then rebuilt
                 // without ignoredPaths, as in RecentAddCallback. An empty list is not dispatched,
                 // and one item left selects index 0.
                 ActivityUtils.checkAccessAndRun(act,
                         new GalleryScanAction(path, act));
-                act.refreshUi(false);
-                Iterable mediaFiles = act.mediaFiles;
+                act.loadMediaAsync(false);
+                Iterable mediaFiles = act.mediaItems;
                 ArrayList remaining = new ArrayList<>();
                 for (Object candidate : mediaFiles) {
                     FileItem item = (FileItem) candidate;
-                    if (!act.ignoredPaths.contains(item.path)) {
+                    if (!act.extraPaths.contains(item.path)) {
                         remaining.add(candidate);
                     }
                 }
                 if (!remaining.isEmpty()) {
-                    act.runOnUiThread(new MediaUpdateRunnable(act, remaining, 1));
+                    act.runOnUiThread(new ActivityUpdateRunnable(act, remaining, 1));
                 }
                 if (remaining.size() == 1) {
-                    act.selectPosition(0);
+                    act.onPageSelected(0);
                 }
                 // This is the only branch that uses break, and nothing follows the switch, so it
                 // behaves like return.
@@ -106,8 +104,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             }
 
             case 5: {
-                ViewPagerRecentActivity act = (ViewPagerRecentActivity) target;
-                VideoFragment2 fragment = act.getCurrentFragment();
+                ViewPagerShowAllActivity act = (ViewPagerShowAllActivity) target;
+                VideoFragment2 fragment = act.getCurrentPhotoFragment();
                 // The new rotation is the current one negated: 90 gives -90. With no fragment it
                 // is 0.
                 final int newIdx = (fragment == null) ? 0 : -fragment.rotationDegrees;
@@ -115,13 +113,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // If the path needs document access, the rotation waits on handlePathAccess.
                 // Otherwise it is applied at once and the menu refreshed.
                 if (FileOperations.needsDocumentAccess(act, path)) {
-                    act.handlePathAccess(path, new RotationCallback(act, newIdx));
+                    act.handlePathAccess(path, new MenuRotateAction(act, newIdx));
                 } else {
-                    VideoFragment2 fragment2 = act.getCurrentFragment();
+                    VideoFragment2 fragment2 = act.getCurrentPhotoFragment();
                     if (fragment2 != null) {
-                        fragment2.rotateBy(newIdx);
+                        fragment2.rotate(newIdx);
                     }
-                    act.refreshMenuState();
+                    act.updateCurrentItemState();
                 }
                 return;
             }
@@ -141,7 +139,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
 
             case 7: {
                 FolderPathDialog act = (FolderPathDialog) target;
-                e.m_2 dialog = act.dialog;
+                androidx.appcompat.app.AlertDialog dialog = act.dialog;
                 // The dialog is dismissed before the callback runs. A null dialog is skipped, and
                 // the callback still gets the Pictures path.
                 if (dialog != null) {
@@ -154,7 +152,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
 
             default: {
                 VideoFragment2 fragment = (VideoFragment2) target;
-                Intent intent = new Intent(fragment.n(), PanoramaPhotoActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PanoramaPhotoActivity.class);
                 FileItem current = fragment.mMedium;
                 // mMedium must be set. Otherwise this throws UninitializedPropertyAccessException
                 // before any intent is built, and the throw null below is never reached.
@@ -163,7 +161,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     throw null;
                 }
                 intent.putExtra("path", current.path);
-                fragment.f0(intent);
+                fragment.startActivity(intent);
                 return;
             }
         }

@@ -5,18 +5,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.dialogs.SelectionDialog;
-import app.directories.BaseMediaFragment;
+import fragments.ViewPagerFragment;
 import app.directories.VideoFragment2;
 import app.filecommands.AppConfig;
-import app.media.MediaFragment;
+import adapters.MediaAdapter;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.EditActivity2;
-import photogallery.gallery.bestgallery.activities.MainActivity;
-import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
-import photogallery.gallery.bestgallery.activities.SearchActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
-import photogallery.gallery.bestgallery.views.MySearchMenu2;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import photogallery.gallery.bestgallery.views.MySearchMenu4;
 
 /**
  * Click listeners used across several activities and dialogs.
@@ -25,7 +22,7 @@ import photogallery.gallery.bestgallery.views.MySearchMenu2;
  *
  * type mapping:
  *   0     → EditActivity2                 handleAction(631)
- *   1     → MainActivity                  open SearchActivity
+ *   1     → MainActivity2                 open SearchActivity
  *   2     → MediaRecentActivity           close search menu
  *   3     → ViewPagerOnePictureActivity   run CurrentMediumAction
  *   4     → ViewPagerRecentActivity       show more actions popup
@@ -56,35 +53,35 @@ public final class ClickHandler implements View.OnClickListener {
 				return;
 
 			case 1:
-				MainActivity mainActivity = (MainActivity) target;
+				MainActivity2 mainActivity = (MainActivity2) target;
 				o9.h.e(mainActivity, "this$0");
-				mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), SearchActivity.class));
+				mainActivity.launchSetupSearch();
 				return;
 
 			case 2:
-				MediaRecentActivity mediaRecentActivity = (MediaRecentActivity) target;
+				MainActivity2 mediaRecentActivity = (MainActivity2) target;
 				o9.h.e(mediaRecentActivity, "this$0");
-				((MySearchMenu2) mediaRecentActivity.findCachedViewById(R.id.media_menu)).closeSearch();
-				MediaFragment adapter = mediaRecentActivity.getMediaAdapter();
+				((MySearchMenu4) mediaRecentActivity.findCachedViewById(R.id.fragment_menu3)).clearSearch();
+				MediaAdapter adapter = mediaRecentActivity.getMediaAdapter();
 				// Without an adapter only the search menu closes.
 				if (adapter != null) {
 					adapter.isSearchOpen = false;
 					adapter.clearSearch();
-					adapter.f();
+					adapter.notifyDataSetChanged();
 				}
 				return;
 
 			case 3:
-				ViewPagerOnePictureActivity viewPagerOnePictureActivity = (ViewPagerOnePictureActivity) target;
+				ViewPagerShowAllActivity viewPagerOnePictureActivity = (ViewPagerShowAllActivity) target;
 				o9.h.e(viewPagerOnePictureActivity, "this$0");
 				// While no medium is shown the click does nothing.
-				if (viewPagerOnePictureActivity.getCurrentMedium() != null) {
-					new CurrentMediumAction(viewPagerOnePictureActivity).a();
+				if (viewPagerOnePictureActivity.getCurrentItem2() != null) {
+					new DeleteConfirmAction(viewPagerOnePictureActivity).a();
 				}
 				return;
 
 			case 4:
-				ViewPagerRecentActivity viewPagerRecentActivity = (ViewPagerRecentActivity) target;
+				ViewPagerShowAllActivity viewPagerRecentActivity = (ViewPagerShowAllActivity) target;
 				o9.h.e(viewPagerRecentActivity, "this$0");
 				LinearLayout linearLayout = (LinearLayout) viewPagerRecentActivity.findCachedViewById(R.id.bottom_viewpager_more);
 				o9.h.d(linearLayout, "bottom_viewpager_more");
@@ -94,12 +91,12 @@ public final class ClickHandler implements View.OnClickListener {
 			case 5:
 				SelectionDialog selectionDialog = (SelectionDialog) target;
 				o9.h.e(selectionDialog, "this$0");
-				e.m_2 alertDialog = selectionDialog.dialog;
+				androidx.appcompat.app.AlertDialog alertDialog = selectionDialog.dialog;
 				// A null dialog is skipped, and the callback still fires.
 				if (alertDialog != null) {
 					alertDialog.dismiss();
 				}
-				String selection = AppConfig.getDefaultSelection(selectionDialog.activity);
+				String selection = AppConfig.getPicturesPath(selectionDialog.activity);
 				// The callback always receives the default selection, whatever was chosen before.
 				selectionDialog.callback.c(selection);
 				return;
@@ -108,10 +105,10 @@ public final class ClickHandler implements View.OnClickListener {
 			default:
 				VideoFragment2 videoFragment2 = (VideoFragment2) target;
 				o9.h.e(videoFragment2, "this$0");
-				BaseMediaFragment.SearchListener searchListener = videoFragment2.listener;
+				ViewPagerFragment.FragmentListener searchListener = videoFragment2.listener;
 				// Without a listener the click is ignored.
 				if (searchListener != null) {
-					searchListener.onCloseClicked();
+					searchListener.goToPreviousItem();
 					return;
 				}
 				return;

@@ -1,11 +1,11 @@
 package app.callbacks2;
 
 import photogallery.gallery.bestgallery.activities.MainActivity2;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
-import photogallery.gallery.bestgallery.views.MySearchMenu1;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import photogallery.gallery.bestgallery.views.MySearchMenu4;
 
-import app.media.MediaFragment;
-import app.models.FileType;
+import adapters.MediaAdapter;
+import app.models.OperationStatus;
 import app.directories.DirectoriesFragment;
 
 import kotlin.Unit;
@@ -39,16 +39,16 @@ public final class DeferredRunnable implements Runnable {
 
                 break;
             case 1:
-                ViewPagerActivity viewPagerActivity = (ViewPagerActivity) this.target;
+                ViewPagerShowAllActivity viewPagerActivity = (ViewPagerShowAllActivity) this.target;
                 // The runnable can run after the activity stopped being active or was destroyed;
                 // it then does nothing.
-                if (!viewPagerActivity.active || viewPagerActivity.isDestroyed()) {
+                if (!viewPagerActivity.slideshowRunning || viewPagerActivity.isDestroyed()) {
                     return;
                 }
-                viewPagerActivity.slideToNextItem();
+                viewPagerActivity.navigateToAdjacentSlideshowItem();
                 return;
             case 2:
-                MediaFragment mediaFragment = (MediaFragment) this.target;
+                MediaAdapter mediaFragment = (MediaAdapter) this.target;
                 // The listener is optional; the empty-list texts are bound either way.
                 if (mediaFragment.listener != null) {
                     mediaFragment.listener.onDone();
@@ -56,16 +56,16 @@ public final class DeferredRunnable implements Runnable {
                 mediaFragment.bindEmptyListAlertTexts();
                 return;
             case 3:
-                Function2<? super Boolean, ? super FileType, Unit> function2 = (Function2) this.target;
+                Function2<? super Boolean, ? super OperationStatus, Unit> function2 = (Function2) this.target;
                 // A null callback is a no-op.
                 if (function2 != null) {
-                    function2.invoke(true, FileType.NONE);
+                    function2.invoke(true, OperationStatus.NONE);
                     return;
                 }
                 return;
-            // Every other type, negative ones included, hides the search menu.
+            // Every other type, negative ones included, clears the search menu.
             default:
-                MySearchMenu1.hide((MySearchMenu1) this.target);
+                ((MySearchMenu4) this.target).clearSearch();
                 return;
         }
     }

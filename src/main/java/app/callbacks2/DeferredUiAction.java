@@ -10,23 +10,24 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import photogallery.gallery.bestgallery.R;
-import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 import photogallery.gallery.bestgallery.library.gestures.GestureImageView;
-import photogallery.gallery.bestgallery.views.MySearchMenu3;
+import photogallery.gallery.bestgallery.views.MySearchMenu4;
 
 import app.adapters.DirectoryAdapter;
 import app.adapters.GridRefresher;
 import app.directories.DirectoriesFragment;
+import app.directories.GalleryFragment;
 import app.directories.VideoFragment2;
 import app.models.FileItem;
 import app.models.MediaItem;
-import app.models.ResultStatus;
+import app.models.OperationStatus;
 import app.svg.SvgRequestListener;
 
 /**
  * Runnable shared by several screens. The kind field picks the branch, and target must match the
- * cast in that branch. Any kind above 5 falls to the default, which expects a MySearchMenu3.
+ * cast in that branch. Any kind above 5 falls to the default, which expects a MySearchMenu4.
  */
 public final class DeferredUiAction implements Runnable {
     public final int kind;
@@ -44,14 +45,14 @@ public final class DeferredUiAction implements Runnable {
         Object k = this.target;
         switch (this.kind) {
             case 0:
-                MediaRecentActivity mediaRecentActivity = (MediaRecentActivity) k;
+                MainActivity2 mediaRecentActivity = (MainActivity2) k;
                 o9.h.e(mediaRecentActivity, "this$0");
-                ArrayList<MediaItem> cachedMedia = MediaRecentActivity.cachedMedia;
+                ArrayList<MediaItem> cachedMedia = GalleryFragment.cachedMedia;
                 mediaRecentActivity.refreshMedia();
                 return;
             case 1:
-                ViewPagerRecentActivity activity = (ViewPagerRecentActivity) k;
-                int i = ViewPagerRecentActivity.INITIAL_VALUE;
+                ViewPagerShowAllActivity activity = (ViewPagerShowAllActivity) k;
+                int i = ViewPagerShowAllActivity.NO_FIELD_VALUE;
                 o9.h.e(activity, "this$0");
                 int i2 = R.id.medium_viewer_appbar;
                 AppBarLayout medium_viewer_appbar = (AppBarLayout) activity.getCachedView(i2);
@@ -76,7 +77,7 @@ public final class DeferredUiAction implements Runnable {
                 if (callback != null) {
                     Boolean valueOf = Boolean.FALSE;
                     // Reports false with status NONE.
-                    callback.f(valueOf, ResultStatus.NONE);
+                    callback.f(valueOf, OperationStatus.NONE);
                     return;
                 }
                 return;
@@ -105,22 +106,22 @@ public final class DeferredUiAction implements Runnable {
                     } else if (fileItem2.isSvg()) {
                         // When n() returns null, the SVG is not loaded and the view is left
                         // unchanged.
-                        if (videoFragment2.n() == null) {
+                        if (videoFragment2.getActivity() == null) {
                             return;
                         }
-                        Context ctx = videoFragment2.Z();
-                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.c(ctx).f(ctx);
+                        Context ctx = videoFragment2.requireContext();
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(ctx);
 
                         Class<PictureDrawable> cls = PictureDrawable.class;
                         // The request decodes to PictureDrawable, with SvgRequestListener
                         // attached.
-                        com.bumptech.glide.RequestBuilder builder = new com.bumptech.glide.RequestBuilder(requestManager.a, requestManager, cls, requestManager.b).E(new SvgRequestListener());
+                        com.bumptech.glide.RequestBuilder builder = requestManager.as(cls).listener(new SvgRequestListener());
                         FileItem fileItem3 = videoFragment2.mMedium;
                         if (fileItem3 != null) {
-                            com.bumptech.glide.RequestBuilder request = builder.F(fileItem3.path);
+                            com.bumptech.glide.RequestBuilder request = builder.load(fileItem3.path);
                             View view = videoFragment2.mView;
                             if (view != null) {
-                                request.C((GestureImageView) view.findViewById(R.id.gestures_view));
+                                request.into((GestureImageView) view.findViewById(R.id.gestures_view));
                                 return;
                             } else {
                                 o9.h.h("mView");
@@ -143,7 +144,7 @@ public final class DeferredUiAction implements Runnable {
                                 return;
                             }
                             // When n() returns null, the animated image is not set.
-                            if (videoFragment2.n() == null) {
+                            if (videoFragment2.getActivity() == null) {
                                 return;
                             }
                             FileItem fileItem5 = videoFragment2.mMedium;
@@ -171,8 +172,8 @@ public final class DeferredUiAction implements Runnable {
                     }
                 }
             default:
-                MySearchMenu3 mySearchMenu3 = (MySearchMenu3) k;
-                MySearchMenu3.runPendingUpdate(mySearchMenu3);
+                MySearchMenu4 mySearchMenu3 = (MySearchMenu4) k;
+                MySearchMenu4.runPendingUpdate(mySearchMenu3);
                 return;
         }
     }

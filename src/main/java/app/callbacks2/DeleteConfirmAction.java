@@ -28,9 +28,9 @@ public final class DeleteConfirmAction extends o9.i_2 implements n9.a_2 {
         ViewPagerShowAllActivity activity = this.activity;
         // Deleting directly, or either skipped confirmation, calls openCurrentItem with no dialog.
         if (AppConfig.getConfig(activity).shouldDeleteDirectly()) {
-            ViewPagerShowAllActivity.openCurrentItem(activity);
+            activity.deleteCurrentFile();
         } else if (AppConfig.getConfig(activity).isDeleteConfirmationSkipped() || AppConfig.getConfig(activity).isTempDeleteConfirmationSkipped()) {
-            ViewPagerShowAllActivity.openCurrentItem(activity);
+            activity.deleteCurrentFile();
         } else {
             FileItem currentItem2 = activity.getCurrentItem2();
             // With no current item nothing happens: no dialog and no call to openCurrentItem.

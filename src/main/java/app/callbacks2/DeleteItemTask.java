@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 import app.filecommands.ActivityUtils;
 import lists.ListUtils;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 public final class DeleteItemTask extends o9.i_2 implements n9.a_2 {
-	public final ViewPagerRecentActivity activity;
+	public final ViewPagerShowAllActivity activity;
 	public final String path;
 
-	public DeleteItemTask(ViewPagerRecentActivity activity, String str) {
+	public DeleteItemTask(ViewPagerShowAllActivity activity, String str) {
 		super(0);
 		this.activity = activity;
 		this.path = str;

@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import helpers.RateDialog;
 import photogallery.gallery.bestgallery.activities.PermissionRequiredActivity;
 
 /**
  * Click listener for dialog buttons. Kind 0 expects a PermissionRequiredActivity with its
- * BottomSheetDialog. Any other kind expects a CustomDialog.Builder with its CustomDialog.
+ * BottomSheetDialog. Any other kind expects a RateDialog.Builder with its RateDialog.
  */
 public final class DialogClickHandler implements View.OnClickListener {
     public final int kind;
@@ -49,11 +50,11 @@ public final class DialogClickHandler implements View.OnClickListener {
                 bottomSheetDialog.dismiss();
                 return;
             default:
-                CustomDialog.Builder builder = (CustomDialog.Builder) b;
-                CustomDialog customDialog = (CustomDialog) c;
+                RateDialog.Builder builder = (RateDialog.Builder) b;
+                RateDialog customDialog = (RateDialog) c;
                 o9.h.e(builder, "this$0");
                 o9.h.e(customDialog, "$dialog");
-                CustomDialog.ActionListener listener = builder.actionListener;
+                RateDialog.ActionListener listener = builder.neutralListener;
                 // The listener goes through o9.h.b before onAction is called with the dialog.
                 o9.h.b(listener);
                 listener.onAction(customDialog);

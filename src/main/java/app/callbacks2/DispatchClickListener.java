@@ -2,12 +2,11 @@ package app.callbacks2;
 
 import android.view.View;
 
-import app.directories.SearchFragment;
+import fragments.ViewPagerFragment;
 import app.directories.VideoFragment2;
 import app.filecommands.ActivityUtils;
 import photogallery.gallery.bestgallery.activities.EditActivity2;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * One listener for several screens. type picks the action, and target must be the matching object
@@ -33,27 +32,27 @@ public final class DispatchClickListener implements View.OnClickListener {
 				editActivity.startForResult(7099);
 				return;
 			} case 1: {
-				ViewPagerOnePictureActivity viewPagerOnePictureActivity = (ViewPagerOnePictureActivity) obj;
+				ViewPagerShowAllActivity viewPagerOnePictureActivity = (ViewPagerShowAllActivity) obj;
 				o9.h.e(viewPagerOnePictureActivity, "this$0");
-				ActivityUtils.openPath(viewPagerOnePictureActivity, viewPagerOnePictureActivity.getCurrentPath(), false, 6);
+				ActivityUtils.launchForPath(viewPagerOnePictureActivity, viewPagerOnePictureActivity.getCurrentPath(), false);
 				return;
 			} case 2: {
-				ViewPagerRecentActivity viewPagerRecentActivity = (ViewPagerRecentActivity) obj;
+				ViewPagerShowAllActivity viewPagerRecentActivity = (ViewPagerShowAllActivity) obj;
 				o9.h.e(viewPagerRecentActivity, "this$0");
-				if (viewPagerRecentActivity.getCurrentMedium() != null) {
+				if (viewPagerRecentActivity.getCurrentItem2() != null) {
 					// Runs on the click thread, and only while a medium is shown.
-					new DeleteConfirmTask(viewPagerRecentActivity).a();
+					new DeleteConfirmTask(viewPagerRecentActivity).invoke();
 					return;
 				}
 				return;
 			} default: {
 				// Any type other than 0 to 2 lands here and expects a VideoFragment2.
-				SearchFragment searchFragment = (VideoFragment2) obj;
+				ViewPagerFragment searchFragment = (VideoFragment2) obj;
 				o9.h.e(searchFragment, "this$0");
-				SearchFragment.SearchListener searchListener = searchFragment.listener;
+				ViewPagerFragment.FragmentListener searchListener = searchFragment.listener;
 				// With no listener set, the click does nothing.
 				if (searchListener != null) {
-					searchListener.onClose();
+					searchListener.goToNextItem();
 				}
 				return;
 			}

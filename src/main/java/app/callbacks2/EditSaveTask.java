@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import app.filecommands.ActivityUtils;
+import app.filecommands.FileOperations;
 import app.filecommands.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class EditSaveTask extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         EditActivity2 editActivity2 = this.activity;
-        ActivityUtils.copyFiles(editActivity2, this.paths);
+        FileOperations.scanPaths(editActivity2, this.paths, null);
         // -1 is Activity.RESULT_OK. The launching intent is returned as the result data.
         editActivity2.setResult(-1, editActivity2.getIntent());
         String string = editActivity2.getString(R.string.file_saved);
@@ -43,7 +43,7 @@ public final class EditSaveTask extends Lambda implements Function0 {
         if (editActivity2.getIntent().getBooleanExtra("form_show_all_view_pager", false)) {
             Intent intent = new Intent(editActivity2, ViewPagerShowAllActivity.class);
             intent.putExtra("path", this.path);
-            intent.putExtra("show_all", AppConfig.get(editActivity2).getShowAll());
+            intent.putExtra("show_all", AppConfig.getConfig(editActivity2).showAll());
             intent.putExtra("is_from_gallery", true);
             editActivity2.startActivity(intent);
         }

@@ -33,7 +33,7 @@ public final class EditorBitmapLoader extends o9.i_2 implements n9.a_2 {
         try {
             // The bitmap is sized to the draw canvas's current width and height, so the canvas
             // must already be laid out.
-            result = com.bumptech.glide.Glide.e(editActivity.getApplicationContext()).d().F(editActivity.imageUri).z(requestOptions).H(((EditorDrawCanvas) editActivity.getCachedView(R.id.editor_draw_canvas)).getWidth(), ((EditorDrawCanvas) editActivity.getCachedView(R.id.editor_draw_canvas)).getHeight()).get();
+            result = com.bumptech.glide.Glide.with(editActivity.getApplicationContext()).asBitmap().load(editActivity.imageUri).apply(requestOptions).submit(((EditorDrawCanvas) editActivity.getCachedView(R.id.editor_draw_canvas)).getWidth(), ((EditorDrawCanvas) editActivity.getCachedView(R.id.editor_draw_canvas)).getHeight()).get();
             editActivity.runOnUiThread(new EditorUiRunnable(editActivity, (Bitmap) result, 0));
         } catch (Exception e) {
             AppConfig.showErrorToast(editActivity, e);

@@ -12,7 +12,7 @@ public final class FavoritesTabAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Every call removes the folder stored under the "favorites" key from the folder store.
-        AppConfig.getFolderStore(this.activity).removeFolder("favorites");
+        AppConfig.getDirectoryDao(this.activity).deleteDirPath("favorites");
         return Unit.INSTANCE;
     }
 

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.filecommands.FileOperations;
-import app.filecommands.PermissionUtils;
+import app.filecommands.StorageChecks;
 import app.models.FolderEntry;
 
 /**
  * Runs with a yes/no result; false does nothing. The three flags reach both copy paths unchanged
  * and in the same order.
  */
-public final class FileCopyAction extends Lambda implements Function1<Boolean, Unit> {
+public final class FileCopyAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ArrayList<FolderEntry> files;
     public final ActivityHost viewModel;
     public final String path;
@@ -37,7 +37,7 @@ public final class FileCopyAction extends Lambda implements Function1<Boolean, U
 
             // With storage access and a false ja0.f result, the list is filtered and processed
             // item by item; otherwise copyFiles gets the unfiltered list.
-            if (PermissionUtils.hasStorageAccess(host) && !isDuplicate) {
+            if (StorageChecks.needsMediaStoreAccess(host) && !isDuplicate) {
                 ArrayList filtered = FileOperations.filterItems(host, list);
                 ActivityHost targetHost = viewModel;
                 ActivityHost copyHost = host;
@@ -54,7 +54,7 @@ public final class FileCopyAction extends Lambda implements Function1<Boolean, U
                 ArrayList<FolderEntry> list2 = files;
                 String parentPath = path;
 
-                ActivityHost.copyFiles(parentPath, list2, host2, flag1, flag2, flag3);
+                ActivityHost.copyMoveFiles(parentPath, list2, host2, flag1, flag2, flag3);
             }
         }
         return Unit.INSTANCE;

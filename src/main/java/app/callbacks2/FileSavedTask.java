@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.app.Application;
 
 import app.directories.VideoFragment2;
-import app.toast.ToastBuilder;
+import app.toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,13 +28,13 @@ public final class FileSavedTask extends Lambda implements Function0 {
         ViewPagerShowAllActivity viewPagerShowAllActivity = this.activity;
         Application application = viewPagerShowAllActivity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
-        new ToastBuilder(application).show(viewPagerShowAllActivity.getString(R.string.file_saved), Integer.valueOf(R.drawable.ic_toast_ok), b0.a_2.c_2.b(viewPagerShowAllActivity.getApplication(), R.drawable.bg_toast_green), false);
-        VideoFragment2 currentVideoFragment = viewPagerShowAllActivity.getCurrentVideoFragment();
+        new ToastHelper(application).show(viewPagerShowAllActivity.getString(R.string.file_saved), Integer.valueOf(R.drawable.ic_toast_ok), b0.a_2.c_2.b(viewPagerShowAllActivity.getApplication(), R.drawable.bg_toast_green), false);
+        VideoFragment2 currentVideoFragment = viewPagerShowAllActivity.getCurrentPhotoFragment();
         // There is no video fragment when the current page is not a video, and then only the
         // position reset is skipped.
         if (currentVideoFragment != null) {
             // Cleared before updateCurrentItemState so the refresh sees a zero position.
-            currentVideoFragment.videoPosition = 0;
+            currentVideoFragment.rotationDegrees = 0;
         }
         viewPagerShowAllActivity.updateCurrentItemState();
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class FolderScanCallback extends Lambda implements Function1 {
         if ((Boolean) scanned) {
             ActivityHost host = this.scanner;
             ArrayList<FolderEntry> entries = this.files;
-            ActivityHost.processFolder(
+            ActivityHost.copyMoveFiles(
                 this.path, entries, host, this.isHidden, this.isRecursive, this.isForced
             );
         }

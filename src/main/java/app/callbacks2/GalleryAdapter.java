@@ -17,7 +17,7 @@ import java.util.Locale;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.utils.TaskRunner;
+import app.helpers.TaskRunner;
 
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.PhotoActivity;
@@ -31,7 +31,7 @@ import photogallery.gallery.bestgallery.views.MySquareImageView;
 public final class GalleryAdapter extends RecyclerView.Adapter {
     public List<GalleryFile> mediaItems;
 
-    public final class ViewHolder extends RecyclerView.ViewHolder {
+    public final class ViewHolder extends MediaViewHolder {
         public final MySquareImageView imageView;
         public final TextView nameView;
         public final TextView durationView;
@@ -54,7 +54,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
 
         View view = holder.itemView;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(galleryFile.path).b()).m()).into(holder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(galleryFile.path).centerCrop()).dontAnimate()).into(holder.imageView);
         // Set the video timer
         boolean isVideo = v9.h.u(galleryFile.name, "_video", false);
         TextView durationView = holder.durationView;
@@ -105,7 +105,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         View view = viewHolder.itemView;
         String str = galleryFile.path;
         Intent intent;
-        if (TaskRunner.isScopedStorage()) {
+        if (TaskRunner.isSdk30Plus()) {
             String str2 = galleryFile.name;
             if (v9.h.u(str2, "_video", false)) {
                 intent = new Intent(view.getContext(), VideoActivity.class);
@@ -137,6 +137,22 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         view.getContext().startActivity(intent);
     }
 
+    /** The row holder the item listeners are given. */
+    public static class MediaViewHolder extends RecyclerView.ViewHolder {
+        public MediaViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public static void openMedia(MediaViewHolder holder, GalleryFile galleryFile) {
+        onBindViewHolder$openMedia((ViewHolder) holder, galleryFile);
+    }
+
+    /** A long press moves the file out of the vault, into a folder the user picks. */
+    public static void handleLongClick(MediaViewHolder holder, GalleryFile galleryFile) {
+        dc.UnlockClickListener.unlock(holder.itemView.getContext(), java.util.Collections.singletonList(galleryFile));
+    }
+
     @Override
     public final int getItemCount() {
         return mediaItems.size();
@@ -147,7 +163,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(int i, RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gallery, recyclerView, false);
         return new ViewHolder(inflate);

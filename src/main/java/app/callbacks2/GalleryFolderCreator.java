@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.util.ArrayList;
 
-import app.extensions.PathUtils;
+import app.paths.PathUtils;
 import app.filecommands.ActivityUtils;
 import app.models.FolderEntry;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ public final class GalleryFolderCreator extends Lambda implements Function0 {
             path, PathUtils.getFilename(path), false, 0, 0L, 0L, 124
         );
         ArrayList dirs = n6.b_2.d(newDir);
-        ActivityUtils.deleteFiles(
+        ActivityUtils.copyMoveFiles(
             activity, dirs, false, new PhotoVideoPathCallback(path, activity, dirs)
         );
         return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
 import photogallery.gallery.bestgallery.views.MyGridLayoutManager;
 import photogallery.gallery.bestgallery.views.MyRecyclerView;
 
-import app.adapters.MediaGridAdapter;
+import adapters.MediaAdapter;
 import app.config.PreferencesStore;
 import app.filecommands.AppConfig;
 
@@ -14,9 +14,9 @@ import app.filecommands.AppConfig;
  */
 public final class GridSpanListener implements MyRecyclerView.ZoomListener {
     public final MyGridLayoutManager manager;
-    public final MediaRecentActivity activity;
+    public final MainActivity2 activity;
 
-    public GridSpanListener(MyGridLayoutManager myGridLayoutManager, MediaRecentActivity mediaActivity) {
+    public GridSpanListener(MyGridLayoutManager myGridLayoutManager, MainActivity2 mediaActivity) {
         this.manager = myGridLayoutManager;
         this.activity = mediaActivity;
     }
@@ -25,12 +25,12 @@ public final class GridSpanListener implements MyRecyclerView.ZoomListener {
     public final void zoomIn() {
         // The guard reads F on the layout manager, while the stored column count is what changes.
         // For example, a stored count of 3 becomes 2. Nothing happens when F is 1 or less.
-        if (this.manager.F > 1) {
-            MediaRecentActivity mediaActivity = this.activity;
+        if (this.manager.getSpanCount() > 1) {
+            MainActivity2 mediaActivity = this.activity;
             PreferencesStore config = AppConfig.getConfig(mediaActivity);
-            config.setMediaColumnCount(config.getMediaColumnCount() - 1);
+            config.setColumnCount(config.getColumnCount() - 1);
             mediaActivity.updateColumnLayout();
-            MediaGridAdapter adapter = mediaActivity.getMediaAdapter();
+            MediaAdapter adapter = mediaActivity.getMediaAdapter();
             if (adapter != null) {
                 adapter.onColumnCountChanged();
             }
@@ -40,12 +40,12 @@ public final class GridSpanListener implements MyRecyclerView.ZoomListener {
     @Override
     public final void zoomOut() {
         // Nothing happens when F is 5 or more. Otherwise a stored count of 3 becomes 4.
-        if (this.manager.F < 5) {
-            MediaRecentActivity mediaActivity = this.activity;
+        if (this.manager.getSpanCount() < 5) {
+            MainActivity2 mediaActivity = this.activity;
             PreferencesStore config = AppConfig.getConfig(mediaActivity);
-            config.setMediaColumnCount(config.getMediaColumnCount() + 1);
+            config.setColumnCount(config.getColumnCount() + 1);
             mediaActivity.updateColumnLayout();
-            MediaGridAdapter adapter = mediaActivity.getMediaAdapter();
+            MediaAdapter adapter = mediaActivity.getMediaAdapter();
             // Without an adapter, only the layout is updated.
             if (adapter != null) {
                 adapter.onColumnCountChanged();

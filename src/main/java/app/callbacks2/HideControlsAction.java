@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import n9.a_2;
 import o9.i_2;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Deferred action that only ever hides the controls of the single-picture viewer; it never shows
@@ -10,17 +10,17 @@ import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
  */
 public final class HideControlsAction extends i_2 implements a_2
 {
-    public final ViewPagerOnePictureActivity activity;
+    public final ViewPagerShowAllActivity activity;
 
     @Override
     public final Object a()
     {
-        ViewPagerOnePictureActivity viewPagerOnePictureActivity = this.activity;
-        viewPagerOnePictureActivity.setControlsVisible(false);
+        ViewPagerShowAllActivity viewPagerOnePictureActivity = this.activity;
+        if (!viewPagerOnePictureActivity.barsHidden) viewPagerOnePictureActivity.toggleBars();
         return c9.h.a;
     }
 
-    public HideControlsAction(ViewPagerOnePictureActivity viewPagerOnePictureActivity)
+    public HideControlsAction(ViewPagerShowAllActivity viewPagerOnePictureActivity)
     {
         super(0);
         this.activity = viewPagerOnePictureActivity;

@@ -6,7 +6,7 @@ import app.filecommands.ActivityUtils;
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 import app.models.FolderEntry;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Callback invoked with the folder chosen as destination. Builds the new
@@ -15,11 +15,11 @@ import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
  */
 public final class ImportFilesCallback extends o9.i_2 implements n9.l_2 {
     public final String path;
-    public final ViewPagerActivity activity;
+    public final ViewPagerShowAllActivity activity;
     public final boolean reloadOnEnd;
     public final ArrayList<FolderEntry> files;
 
-    public ImportFilesCallback(String str, ViewPagerActivity viewPagerActivity, boolean z, ArrayList<FolderEntry> arrayList) {
+    public ImportFilesCallback(String str, ViewPagerShowAllActivity viewPagerActivity, boolean z, ArrayList<FolderEntry> arrayList) {
         super(1);
         this.path = str;
         this.activity = viewPagerActivity;
@@ -34,15 +34,15 @@ public final class ImportFilesCallback extends o9.i_2 implements n9.l_2 {
         // The argument is the chosen destination folder.
         String str2 = str + "/" + a1.a_2.h(this.path);
         ArrayList<String> objToArray = n6.b_2.d(new String[]{str2});
-        ViewPagerActivity activity = this.activity;
+        ViewPagerShowAllActivity activity = this.activity;
         FileOperations.scanPaths(activity, objToArray, new ScanFinishedCallback(activity, str2));
         // The temp folder path is cleared whichever way reloadOnEnd is set.
         AppConfig.getConfig(activity).setTempFolderPath("");
         // With reloadOnEnd set, neither refresh nor transfer happens here.
         if (!this.reloadOnEnd) {
             // The UI is refreshed before the transfer starts.
-            this.activity.refreshUi(false);
-            ActivityUtils.transferFiles(str, this.files, this.activity);
+            this.activity.loadMediaAsync(false);
+            ActivityUtils.moveToFolder(str, this.files, this.activity);
         }
         return c9.h.a;
     }

@@ -22,7 +22,7 @@ public final class MediaCleanupTask extends Lambda implements Function0 {
     public final Object invoke() {
         MediaActivity mediaActivity = this.activity;
         try {
-            AppConfig.getMediaStore(mediaActivity).deleteItems(mediaActivity.mediaPaths);
+            AppConfig.getMediaDao(mediaActivity).deleteMediaPaths(mediaActivity.mediaPaths);
         } catch (Exception unused) {
         }
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.filecommands.ActivityUtils;
+import app.filecommands.FileOperations;
 
 import photogallery.gallery.bestgallery.activities.MediaActivity;
 import photogallery.gallery.bestgallery.activities.PhotoVideoActivity;
@@ -17,7 +17,7 @@ import photogallery.gallery.bestgallery.activities.PhotoVideoActivity;
  * Looks up a MediaStore row whose _data equals the path, then either removes the path or hands it
  * to handleMissing.
  */
-public final class MediaLookupAction extends Lambda implements Function0<Unit> {
+public final class MediaLookupAction extends Lambda<Unit> implements Function0<Unit> {
     public final PhotoVideoActivity activity;
     public final String path;
 
@@ -49,11 +49,11 @@ public final class MediaLookupAction extends Lambda implements Function0<Unit> {
         if (z) {
             // The shared selection is kept only when the intent says it came from the gallery.
             if (!mainActivity.getIntent().getBooleanExtra("is_from_gallery", false)) {
-                MediaActivity.selectedItems.clear();
+                MediaActivity.cachedMedia.clear();
             }
             mainActivity.runOnUiThread(new PathRemovalRunnable(mainActivity, filePath, 0));
         } else {
-            ActivityUtils.handleMissing(mainActivity, filePath, new PhotoVideoClearAction(mainActivity, filePath));
+            FileOperations.scanPaths(mainActivity, n6.b_2.d(new String[]{filePath}), new PhotoVideoClearAction(mainActivity, filePath));
         }
         return Unit.INSTANCE;
     }

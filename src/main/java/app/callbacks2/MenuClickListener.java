@@ -11,22 +11,19 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import app.dialogs.CreateFolderDialog;
 import app.dialogs.FolderCreatedCallback;
 import app.dialogs.FolderPickerDialog;
-import app.dialogs.PathDialog;
+import app.dialogs.RenameDialog;
 import app.dialogs.StorageAccessDialog;
 import app.dialogs.StorageSelectCallback;
 import app.dialogs.StorageSelectDialog;
 import app.filecommands.ActivityUtils;
 import app.filecommands.AppConfig;
-import app.settings.SettingsStore;
+import app.config.PreferencesStore;
 import o9.h;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.EditActivity2;
-import photogallery.gallery.bestgallery.activities.MainActivity;
 import photogallery.gallery.bestgallery.activities.MainActivity2;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * actionId picks both the action and the type target must have, and a mismatch throws
@@ -50,7 +47,7 @@ public final class MenuClickListener implements View.OnClickListener
                 cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
                 return;
             case 1:
-                Context mainActivity = (MainActivity) target;
+                Context mainActivity = (MainActivity2) target;
                 h.e(mainActivity, "this$0");
                 Context applicationContext = mainActivity.getApplicationContext();
                 // Opens MainActivity2 using the application context as the Intent's package
@@ -62,34 +59,34 @@ public final class MenuClickListener implements View.OnClickListener
                 h.e(settingsActivity, "this$0");
                 ((CheckBox) settingsActivity.findCachedViewById(R.id.settings_loop_videos)).toggle();
                 // The box was toggled just above, so the value saved below is the new state.
-                SettingsStore config = AppConfig.getConfig(settingsActivity);
+                PreferencesStore config = AppConfig.getConfig(settingsActivity);
                 boolean checked = ((CheckBox) settingsActivity.findCachedViewById(R.id.settings_loop_videos)).isChecked();
                 PrefsHelper.putBoolean(config.prefs, "loop_videos", checked);
                 return;
             case 3:
-                ViewPagerActivity viewPagerActivity = (ViewPagerActivity) target;
+                ViewPagerShowAllActivity viewPagerActivity = (ViewPagerShowAllActivity) target;
                 h.e(viewPagerActivity, "this$0");
-                ActivityUtils.handlePathClick(viewPagerActivity, viewPagerActivity.getCurrentPath());
+                ActivityUtils.sharePath(viewPagerActivity, viewPagerActivity.getCurrentPath());
                 return;
             case 4:
-                ViewPagerOnePictureActivity viewPagerOnePictureActivity = (ViewPagerOnePictureActivity) target;
+                ViewPagerShowAllActivity viewPagerOnePictureActivity = (ViewPagerShowAllActivity) target;
                 h.e(viewPagerOnePictureActivity, "this$0");
                 LinearLayout linearLayout = (LinearLayout) viewPagerOnePictureActivity.findCachedViewById(R.id.bottom_viewpager_more);
                 h.d(linearLayout, "bottom_viewpager_more");
                 viewPagerOnePictureActivity.showPopupMenu(linearLayout);
                 return;
             case 5:
-                ViewPagerRecentActivity viewPagerRecentActivity = (ViewPagerRecentActivity) target;
+                ViewPagerShowAllActivity viewPagerRecentActivity = (ViewPagerShowAllActivity) target;
                 h.e(viewPagerRecentActivity, "this$0");
                 String path = viewPagerRecentActivity.getCurrentPath();
                 // The path is captured once, so the callback gets the same path the dialog shows.
-                new PathDialog(viewPagerRecentActivity, path, new RecentPathCallback(viewPagerRecentActivity, path));
+                new RenameDialog(viewPagerRecentActivity, path, new ShowAllQueryCallback(viewPagerRecentActivity, path));
                 return;
             case 6:
                 FolderPickerDialog dialog = (FolderPickerDialog) target;
                 h.e(dialog, "this$0");
                 // The new folder is created inside the picker's current path.
-                new CreateFolderDialog(dialog.activity, dialog.path, true, new FolderCreatedCallback(dialog));
+                new CreateFolderDialog(dialog.activity, dialog.currentPath, true, new FolderCreatedCallback(dialog));
                 return;
             default:
                 StorageSelectDialog dialog2 = (StorageSelectDialog) target;
@@ -97,11 +94,11 @@ public final class MenuClickListener implements View.OnClickListener
                 StorageSelectCallback callback = new StorageSelectCallback(dialog2);
                 ActivityHost activityHost = dialog2.activity;
                 activityHost.getClass();
-                ActivityUtils.prepareStorageAccess(activityHost);
+                ActivityUtils.hideKeyboard(activityHost);
                 boolean hasPermission;
                 // A non-empty saved access URI counts as granted, and the callback then runs at
                 // once with TRUE without showing any dialog.
-                if (AppConfig.getStorageConfig(activityHost).getAccessUri().length() > 0)
+                if (AppConfig.getConfig(activityHost).getAccessUri().length() > 0)
                 {
                     hasPermission = true;
                 }

@@ -6,23 +6,23 @@ import kotlin.jvm.internal.Lambda;
 
 import app.directories.VideoFragment2;
 
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Callback for the rotate permission request: on grant it passes the stored value to rotate; on
  * refusal nothing happens.
  */
-public final class MenuRotateAction extends Lambda implements Function1<Boolean, Unit> {
-    public final ViewPagerOnePictureActivity activity;
+public final class MenuRotateAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
+    public final ViewPagerShowAllActivity activity;
     public final int position;
 
 
     @Override
     public Unit invoke(Boolean granted) {
         if (granted) {
-            ViewPagerOnePictureActivity one = activity;
+            ViewPagerShowAllActivity one = activity;
 
-            VideoFragment2 video = one.getCurrentVideoFragment();
+            VideoFragment2 video = one.getCurrentPhotoFragment();
             if (video != null) {
                 video.rotate(position);
             }
@@ -32,7 +32,7 @@ public final class MenuRotateAction extends Lambda implements Function1<Boolean,
         return Unit.INSTANCE;
     }
 
-    public MenuRotateAction(ViewPagerOnePictureActivity activity, int angle) {
+    public MenuRotateAction(ViewPagerShowAllActivity activity, int angle) {
         super(1);
         this.activity = activity;
         this.position = angle;

@@ -7,8 +7,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.models.FileItem;
 import photogallery.gallery.bestgallery.R;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
@@ -28,14 +26,14 @@ public final class MenuUpdater implements Runnable {
      * to ViewPagerShowAllActivity.
      */
     private final int type;
-    private final BaseActivity holder;
+    private final ActivityHost holder;
     private final FileItem medium;
     private final boolean showRemoveHidden;
 
     /**
      * The type comes last here, unlike the other runnables of this package.
      */
-    public MenuUpdater(BaseActivity holder, FileItem medium, boolean showRemoveHidden, int type) {
+    public MenuUpdater(ActivityHost holder, FileItem medium, boolean showRemoveHidden, int type) {
         this.type = type;
         this.holder = holder;
         this.medium = medium;
@@ -48,7 +46,7 @@ public final class MenuUpdater implements Runnable {
         // change to one must be copied to the others.
         switch (type) {
             case 0:
-                ViewPagerOnePictureActivity p = (ViewPagerOnePictureActivity) holder;
+                ViewPagerShowAllActivity p = (ViewPagerShowAllActivity) holder;
                 o9.h.e(p, "this$0");
                 o9.h.e(medium, "$currentMedium");
                 Menu menu = ((MaterialToolbar) p.findCachedViewById(R.id.medium_viewer_toolbar)).getMenu();
@@ -71,7 +69,7 @@ public final class MenuUpdater implements Runnable {
                 return;
 
             case 1:
-                ViewPagerRecentActivity p2 = (ViewPagerRecentActivity) holder;
+                ViewPagerShowAllActivity p2 = (ViewPagerShowAllActivity) holder;
                 o9.h.e(p2, "this$0");
                 o9.h.e(medium, "$currentMedium");
                 Menu menu2 = ((MaterialToolbar) p2.findCachedViewById(R.id.medium_viewer_toolbar)).getMenu();

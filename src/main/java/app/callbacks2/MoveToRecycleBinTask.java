@@ -7,20 +7,20 @@ import java.util.ArrayList;
 import app.filecommands.ActivityUtils;
 import app.filecommands.FileOperations;
 import lists.ListUtils;
-import models.FolderEntry;
-import paths.PathUtils;
+import app.models.FolderEntry;
+import app.paths.PathUtils;
 import photogallery.gallery.bestgallery.R;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
-import toast.CustomToast;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import app.toast.ToastHelper;
 
 public final class MoveToRecycleBinTask extends o9.i_2 implements n9.a_2 {
-	public final ViewPagerActivity activity;
+	public final ViewPagerShowAllActivity activity;
 	public final boolean inRecycleBin;
 
 	/**
 	 * z is stored as inRecycleBin and passed unchanged to copyMoveFiles and its callback.
 	 */
-	public MoveToRecycleBinTask(ViewPagerActivity activity, boolean z) {
+	public MoveToRecycleBinTask(ViewPagerShowAllActivity activity, boolean z) {
 		super(0);
 		this.activity = activity;
 		this.inRecycleBin = z;
@@ -29,7 +29,7 @@ public final class MoveToRecycleBinTask extends o9.i_2 implements n9.a_2 {
 	@Override
 	public final Object a() {
 		String currentPath;
-		ViewPagerActivity activity = this.activity;
+		ViewPagerShowAllActivity activity = this.activity;
 		// Read once, so the check, the entry and the callback all use the same path.
 		currentPath = activity.getCurrentPath();
 		boolean inRecycleBin = this.inRecycleBin;
@@ -37,7 +37,7 @@ public final class MoveToRecycleBinTask extends o9.i_2 implements n9.a_2 {
 		if (!inRecycleBin && v9.h.z(currentPath, FileOperations.getRecycleBinPath(activity), false)) {
 			Application application = activity.getApplication();
 			o9.h.d(application, "application");
-			CustomToast toast = new CustomToast(application);
+			ToastHelper toast = new ToastHelper(application);
 			String string = activity.getString(R.string.moving_recycle_bin_items_disabled);
 			o9.h.d(string, "getString(R.string.movin\u2026cycle_bin_items_disabled)");
 			Application application2 = activity.getApplication();

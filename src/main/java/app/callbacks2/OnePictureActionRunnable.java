@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import app.dialogs.SafPermissionDialog;
 import app.filecommands.SafCreateCallback;
 import kotlin.jvm.internal.Intrinsics;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * action 0 requires a ViewPagerOnePictureActivity and an ArrayList of media. Any other action
@@ -31,7 +31,7 @@ public final class OnePictureActionRunnable implements Runnable {
         ActivityHost activityHost = this.activity;
         switch (action) {
             case 0:
-                ViewPagerOnePictureActivity viewPagerOnePictureActivity = (ViewPagerOnePictureActivity) activityHost;
+                ViewPagerShowAllActivity viewPagerOnePictureActivity = (ViewPagerShowAllActivity) activityHost;
                 ArrayList arrayList = (ArrayList) serializable;
                 Intrinsics.checkNotNullParameter(viewPagerOnePictureActivity, "this$0");
                 Intrinsics.checkNotNullParameter(arrayList, "$media");

@@ -10,23 +10,23 @@ import kotlin.jvm.internal.Lambda;
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 
-import photogallery.gallery.bestgallery.activities.MainActivity;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
 
 /**
  * The "was_otg_handled_2" flag is written only when a root is found, so without a match the check
  * runs again on the next invoke.
  */
-public final class OtgStartupCheck extends Lambda implements Function0<Unit> {
-    public final MainActivity activity;
+public final class OtgStartupCheck extends Lambda<Unit> implements Function0<Unit> {
+    public final MainActivity2 activity;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        MainActivity mainActivity = activity;
-        if (!AppConfig.get(mainActivity).prefs.getBoolean("was_otg_handled_2", false)) {
+        MainActivity2 mainActivity = activity;
+        if (!AppConfig.getConfig(mainActivity).prefs.getBoolean("was_otg_handled_2", false)) {
             // The permission code passed depends on whether the API level is 33 or higher.
             if (AppConfig.hasPermission(mainActivity, Build.VERSION.SDK_INT >= 33 ? 18 : 2) && FileOperations.isOtgMounted(mainActivity)) {
                 // An OTG path that is already stored skips the search.
-                if (AppConfig.get(mainActivity).getOtgPath().length() == 0) {
+                if (AppConfig.getConfig(mainActivity).getOtgPath().length() == 0) {
                     String[] otgRoots = FileOperations.getOtgRoots(mainActivity);
 
                     // first storage root that is neither the internal storage nor the SD card
@@ -35,17 +35,17 @@ public final class OtgStartupCheck extends Lambda implements Function0<Unit> {
                         // Each root, run through v9.m_2.e0 with '/', is compared with the internal
                         // and SD card paths; the first root matching neither wins.
                         String part = v9.m_2.e0(root, '/');
-                        if (!Intrinsics.areEqual(part, AppConfig.getInternalStoragePath(mainActivity)) && !Intrinsics.areEqual(part, AppConfig.getSdCardPath(mainActivity))) {
+                        if (!Intrinsics.areEqual(part, FileOperations.getInternalStoragePath(mainActivity)) && !Intrinsics.areEqual(part, FileOperations.getSdCardPath(mainActivity))) {
                             path = root;
                             break;
                         }
                     }
 
                     if (path != null) {
-                        PreferenceUtils.putBoolean(AppConfig.get(mainActivity).prefs, "was_otg_handled_2", true);
+                        PrefsHelper.putBoolean(AppConfig.getConfig(mainActivity).prefs, "was_otg_handled_2", true);
                         String name = v9.m_2.e0(path, '/');
-                        AppConfig.get(mainActivity).saveOtgRoot(name);
-                        AppConfig.get(mainActivity).addStoragePath(name);
+                        AppConfig.getConfig(mainActivity).saveOtgRoot(name);
+                        AppConfig.getConfig(mainActivity).addIncludedFolder(name);
                     }
                 }
             }
@@ -53,7 +53,7 @@ public final class OtgStartupCheck extends Lambda implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public OtgStartupCheck(MainActivity mainActivity) {
+    public OtgStartupCheck(MainActivity2 mainActivity) {
         super(0);
         activity = mainActivity;
     }

@@ -4,14 +4,14 @@ import android.widget.CheckBox;
 
 import app.dialogs.ConfirmationDialog;
 import app.filecommands.AppConfig;
-import app.settings.SettingsStore;
+import app.config.PreferencesStore;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
 
 /**
  * Callback invoked when the user saves a password for protecting the
  * "Excluded Folders" section. The callback toggles the protection state in
- * {@link SettingsStore} and stores the password hash.
+ * {@link PreferencesStore} and stores the password hash.
  */
 public final class PasswordSaveCallback extends o9.i_2 implements n9.q_2<String, Integer, Boolean, c9.h> {
     public final SettingsActivity activity;
@@ -40,7 +40,7 @@ public final class PasswordSaveCallback extends o9.i_2 implements n9.q_2<String,
             // newState.
             AppConfig.getConfig(settings).prefs.edit().putBoolean("excluded_password_protection", newState).apply();
             // If protection was disabled (newState == false), store an empty hash to remove the password
-            SettingsStore store = AppConfig.getConfig(settings);
+            PreferencesStore store = AppConfig.getConfig(settings);
             String newHash = currentlyProtected ? "" : hash;
             store.prefs.edit().putString("excluded_password_hash", newHash).apply();
             // The protection type is stored in both directions, including when protection is

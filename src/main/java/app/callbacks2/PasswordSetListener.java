@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import app.dialogs.ConfirmationDialog;
 import app.filecommands.AppConfig;
-import app.helpers.SettingsStore;
+import app.config.PreferencesStore;
 
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
@@ -29,7 +29,7 @@ public final class PasswordSetListener extends o9.i_2 implements n9.q_2<String, 
         o9.h.e(str, "hash");
 
         if (!z) return;
-        SettingsStore settingsStore = AppConfig.getConfig(activity);
+        PreferencesStore settingsStore = AppConfig.getConfig(activity);
         boolean z2 = settingsStore.isAppPasswordProtectionOn();
 
         // toggles protection: the previous state is inverted

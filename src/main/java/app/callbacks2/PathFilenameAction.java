@@ -11,7 +11,7 @@ import app.models.FolderEntry;
 
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
 
-public final class PathFilenameAction extends Lambda implements Function2<String, String, Unit> {
+public final class PathFilenameAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final SettingsActivity activity;
 
     public PathFilenameAction(SettingsActivity settingsActivity) {

@@ -3,12 +3,12 @@ package app.callbacks2;
 import app.models.FileItem;
 import app.models.MediaItem;
 
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 public final class PendingItemFilter extends o9.i_2 implements n9.l_2 {
-    public final ViewPagerOnePictureActivity activity;
+    public final ViewPagerShowAllActivity activity;
 
-    public PendingItemFilter(ViewPagerOnePictureActivity activity) {
+    public PendingItemFilter(ViewPagerShowAllActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -19,6 +19,6 @@ public final class PendingItemFilter extends o9.i_2 implements n9.l_2 {
         o9.h.e(mediaItem, "it");
         // Keeps only FileItem entries whose path is not already in handledPaths. Other MediaItem
         // types are always dropped.
-        return mediaItem instanceof FileItem && !activity.handledPaths.contains(((FileItem) mediaItem).path);
+        return mediaItem instanceof FileItem && !activity.extraPaths.contains(((FileItem) mediaItem).path);
     }
 }

@@ -28,7 +28,7 @@ public final class PhotoVideoPathCallback extends o9.i_2 implements n9.l_2 {
         PhotoVideoActivity photoVideoActivity = activity;
         FileOperations.scanPaths(photoVideoActivity, n6.b_2.d(new String[]{str2}), new PathScannedCallback(photoVideoActivity, str2));
         // The pending path is reset before the move runs.
-        AppConfig.getConfig(photoVideoActivity).setPendingPath("");
+        AppConfig.getConfig(photoVideoActivity).setTempFolderPath("");
         ActivityUtils.moveToFolder(str, files, photoVideoActivity);
         photoVideoActivity.finish();
         return c9.h.a;

@@ -1,18 +1,18 @@
 package app.callbacks2;
 
 import app.filecommands.AppConfig;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Action that passes a path and a file name of [ViewPagerOnePictureActivity]
  * to [app.filecommands.AppConfig.applyProtection].
  */
 public final class ProtectionSetupTask extends o9.i_2 implements n9.a_2 {
-    public final ViewPagerOnePictureActivity activity;
+    public final ViewPagerShowAllActivity activity;
     public final String path;
     public final String fileName;
 
-    public ProtectionSetupTask(ViewPagerOnePictureActivity viewPagerOnePictureActivity, String str, String str2) {
+    public ProtectionSetupTask(ViewPagerShowAllActivity viewPagerOnePictureActivity, String str, String str2) {
         super(0);
         this.activity = viewPagerOnePictureActivity;
         this.path = str;

@@ -9,29 +9,29 @@ import app.models.FolderEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * On a true result, hides the file in the recent viewer, rebuilds the visible list and removes the
  * path from the media store.
  */
 public final class RecentAddCallback extends Lambda implements Function1 {
-    public final ViewPagerRecentActivity activity;
+    public final ViewPagerShowAllActivity activity;
     public final FolderEntry file;
     public final String path;
 
     @Override
     public final Object invoke(Object scanned) {
         if ((Boolean) scanned) {
-            ViewPagerRecentActivity activity = this.activity;
+            ViewPagerShowAllActivity activity = this.activity;
             // The path is added to ignoredPaths before filtering so that this file drops out of
             // remaining.
-            activity.ignoredPaths.add(this.file.path);
-            Iterable mediaFiles = activity.mediaFiles;
+            activity.extraPaths.add(this.file.path);
+            Iterable mediaFiles = activity.mediaItems;
             ArrayList remaining = new ArrayList<>();
             for (Object candidate : mediaFiles) {
                 FileItem it = (FileItem) candidate;
-                if (!activity.ignoredPaths.contains(it.path)) {
+                if (!activity.extraPaths.contains(it.path)) {
                     remaining.add(candidate);
                 }
             }
@@ -42,19 +42,19 @@ public final class RecentAddCallback extends Lambda implements Function1 {
             }
             if (remaining.size() == 1) {
                 // With one item left, index 0 is the only valid position.
-                activity.selectPosition(0);
+                activity.onPageSelected(0);
             }
             String[] paths = new String[]{this.path};
             ArrayList pathList = n6.b_2.d(paths);
             DeleteResultCallback deleteResultCallback =
                 new DeleteResultCallback(activity, this.file, remaining);
-            ActivityUtils.removeFromMediaStore(pathList, deleteResultCallback, activity);
+            ActivityUtils.deleteFiles(pathList, deleteResultCallback, activity);
         }
         return Unit.INSTANCE;
     }
 
     public RecentAddCallback(
-        ViewPagerRecentActivity activity, FolderEntry file, String path
+        ViewPagerShowAllActivity activity, FolderEntry file, String path
     ) {
         super(1);
         this.activity = activity;

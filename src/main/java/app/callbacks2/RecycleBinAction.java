@@ -6,22 +6,22 @@ import kotlin.jvm.internal.Lambda;
 
 import app.filecommands.AppConfig;
 
-import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
 
 /**
  * Callback with no arguments that sends the given activity's router to the "recycle_bin"
  * destination.
  */
-public final class RecycleBinAction extends Lambda implements Function0<Unit> {
-    public final MediaRecentActivity activity;
+public final class RecycleBinAction extends Lambda<Unit> implements Function0<Unit> {
+    public final MainActivity2 activity;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        AppConfig.getRouter(this.activity).navigate("recycle_bin");
+        AppConfig.getDirectoryDao(this.activity).deleteDirPath("recycle_bin");
         return Unit.INSTANCE;
     }
 
-    public RecycleBinAction(MediaRecentActivity mediaRecentActivity) {
+    public RecycleBinAction(MainActivity2 mediaRecentActivity) {
         super(0);
         this.activity = mediaRecentActivity;
     }

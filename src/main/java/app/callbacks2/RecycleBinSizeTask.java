@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
-import models.FileItem;
+import app.models.FileItem;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
 import runnables.DispatchRunnable;
 

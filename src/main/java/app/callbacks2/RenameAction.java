@@ -5,10 +5,10 @@ import android.app.Application;
 import app.dialogs.RenameItemDialog;
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
-import app.filecommands.SdCardAccess;
-import app.settings.TaskRunner;
+import app.filecommands.StorageChecks;
+import app.helpers.TaskRunner;
 import app.toast.ToastHelper;
-import app.utils.PathUtils;
+import app.paths.PathUtils;
 import n9.a_2;
 import o9.h;
 import o9.i_2;
@@ -26,10 +26,10 @@ public final class RenameAction extends i_2 implements a_2
         String path = viewPagerShowAllActivity.getCurrentPath();
         // The file counts as on the SD card only when its parent folder is, and the path also
         // fails the check against the storage root path.
-        boolean isOnSdCard = FileOperations.isOnSdCard(viewPagerShowAllActivity, PathUtils.getParentPath(path)) && !v9.h.z(path, AppConfig.getStorageRootPath(viewPagerShowAllActivity), false);
+        boolean isOnSdCard = FileOperations.isOnSdCard(viewPagerShowAllActivity, PathUtils.getParentPath(path)) && !v9.h.z(path, FileOperations.getInternalStoragePath(viewPagerShowAllActivity), false);
         // The rename is refused only when all three conditions hold; otherwise the rename dialog
         // opens.
-        if (TaskRunner.hasSdCardRestriction() && isOnSdCard && !SdCardAccess.isGranted())
+        if (TaskRunner.isSdk30Plus() && isOnSdCard && !StorageChecks.hasAllFilesAccess())
         {
             Application application = viewPagerShowAllActivity.getApplication();
             h.d(application, "application");

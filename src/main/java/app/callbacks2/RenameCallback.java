@@ -2,29 +2,29 @@ package app.callbacks2;
 
 import java.util.List;
 
-import app.extensions.PathUtils;
+import app.paths.PathUtils;
 import app.helpers.TaskRunner;
 import app.models.FileItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Applies the path returned by the rename dialog.
  */
 public final class RenameCallback extends Lambda implements Function1 {
-    public final ViewPagerOnePictureActivity activity;
+    public final ViewPagerShowAllActivity activity;
     public final String newPath;
 
     @Override
     public final Object invoke(Object result) {
         String path = (String) result;
         Intrinsics.checkNotNullParameter(path, "it");
-        int companion = ViewPagerOnePictureActivity.NO_FIELD_VALUE;
-        ViewPagerOnePictureActivity activity = this.activity;
-        List<FileItem> media = activity.getCurrentMedia();
+        int companion = ViewPagerShowAllActivity.NO_FIELD_VALUE;
+        ViewPagerShowAllActivity activity = this.activity;
+        List<FileItem> media = activity.getActiveItems();
         // If no item comes back for currentPosition, the in-memory list is left alone. The
         // background update and the UI step still run.
         FileItem mediumToRename = (FileItem) d9.i_2.D(activity.currentPosition, media);
@@ -34,14 +34,14 @@ public final class RenameCallback extends Lambda implements Function1 {
         }
         // The in-memory item is changed first, on the calling thread. The background task then
         // gets both the captured newPath and the returned path.
-        TaskRunner.runInBackground(new RenameUpdateTask(activity, this.newPath, path));
+        TaskRunner.runInBackground(new PathUpdateTask(activity, this.newPath, path));
         activity.runOnUiThread(
-            new androidx.appcompat.widget.x1_2(2, activity)
+            new ViewerRunnable(3, activity)
         );
         return Unit.INSTANCE;
     }
 
-    public RenameCallback(ViewPagerOnePictureActivity activity, String newPath) {
+    public RenameCallback(ViewPagerShowAllActivity activity, String newPath) {
         super(1);
         this.activity = activity;
         this.newPath = newPath;

@@ -12,7 +12,7 @@ import n9.l_2;
 import o9.h;
 import o9.i_2;
 import photogallery.gallery.bestgallery.R;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Handles a yes/no result for one item: true deletes it, and ViewPagerRemoveCallback receives the
@@ -20,7 +20,7 @@ import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
  */
 public final class ResultToastCallback extends i_2 implements l_2
 {
-    public final ViewPagerActivity activity;
+    public final ViewPagerShowAllActivity activity;
     public final FolderEntry item;
     public final ArrayList<FileItem> items;
 
@@ -29,10 +29,10 @@ public final class ResultToastCallback extends i_2 implements l_2
     {
         // Must be a Boolean; null fails on unboxing.
         boolean success = (Boolean) obj;
-        ViewPagerActivity activity = this.activity;
+        ViewPagerShowAllActivity activity = this.activity;
         if (success)
         {
-            ActivityUtils.deleteItem(activity, this.item, false, false, new ViewPagerRemoveCallback(activity, this.item, this.items));
+            ActivityUtils.deleteFile(activity, this.item, false, false, new ViewPagerRemoveCallback(activity, this.item, this.items));
         }
         else
         {
@@ -44,7 +44,7 @@ public final class ResultToastCallback extends i_2 implements l_2
         return c9.h.a;
     }
 
-    public ResultToastCallback(ViewPagerActivity viewPagerActivity, FolderEntry item, ArrayList<FileItem> arrayList)
+    public ResultToastCallback(ViewPagerShowAllActivity viewPagerActivity, FolderEntry item, ArrayList<FileItem> arrayList)
     {
         super(1);
         this.activity = viewPagerActivity;

@@ -5,12 +5,12 @@ import android.app.Application;
 import app.directories.VideoFragment2;
 
 import photogallery.gallery.bestgallery.R;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 public final class SaveSuccessTask extends o9.i_2 implements n9.a_2 {
-    public final ViewPagerActivity activity;
+    public final ViewPagerShowAllActivity activity;
 
-    public SaveSuccessTask(ViewPagerActivity activity) {
+    public SaveSuccessTask(ViewPagerShowAllActivity activity) {
         super(0);
         this.activity = activity;
     }
@@ -21,22 +21,22 @@ public final class SaveSuccessTask extends o9.i_2 implements n9.a_2 {
      */
     @Override
     public Object a() {
-        ViewPagerActivity activity = this.activity;
+        ViewPagerShowAllActivity activity = this.activity;
         Application application = activity.getApplication();
         o9.h.d(application, "application");
-        r1.r_2 makeToastObj = new r1.r_2(application);
+        app.toast.ToastHelper makeToastObj = new app.toast.ToastHelper(application);
         String string = activity.getString(R.string.file_saved);
         o9.h.d(string, "getString(R.string.file_saved)");
         Application application2 = activity.getApplication();
 
         Object a = b0.a_2.a;
-        makeToastObj.c(string, Integer.valueOf(R.drawable.ic_toast_ok), b0.a_2.c_2.b(application2, R.drawable.bg_toast_green), false);
-        VideoFragment2 currentFragment = activity.getCurrentFragment();
+        makeToastObj.show(string, Integer.valueOf(R.drawable.ic_toast_ok), b0.a_2.c_2.b(application2, R.drawable.bg_toast_green), false);
+        VideoFragment2 currentFragment = activity.getCurrentPhotoFragment();
         // With no current fragment there is nothing to reset, but the pager refresh still runs.
         if (currentFragment != null) {
-            currentFragment.unsavedChanges = 0;
+            currentFragment.rotationDegrees = 0;
         }
-        activity.refreshViewPager();
+        activity.loadMediaAsync(false);
         return c9.h.a;
     }
 }

@@ -12,17 +12,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import photogallery.gallery.bestgallery.activities.SearchActivity;
+import app.directories.FolderFragment;
+import app.directories.NameMatchComparator;
 
 /**
  * Searches the activity's current media list and posts the sorted, scanned matches back on the UI
  * thread.
  */
 public final class SearchMediaTask extends Lambda implements Function0 {
-    public final SearchActivity activity;
+    public final FolderFragment activity;
     public final String query;
 
-    public SearchMediaTask(SearchActivity searchActivity, String str) {
+    public SearchMediaTask(FolderFragment searchActivity, String str) {
         super(0);
         this.activity = searchActivity;
         this.query = str;
@@ -31,9 +32,9 @@ public final class SearchMediaTask extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object obj;
-        SearchActivity searchActivity = this.activity;
+        FolderFragment searchActivity = this.activity;
         try {
-            Iterable<MediaItem> iterable = searchActivity.mediaItems;
+            Iterable<MediaItem> iterable = FolderFragment.allMedia;
             String str = this.query;
             ArrayList arrayList = new ArrayList();
             Iterator<MediaItem> it = iterable.iterator();
@@ -55,14 +56,14 @@ public final class SearchMediaTask extends Lambda implements Function0 {
             }
             // Sorting is skipped for zero or one match, where order cannot change.
             if (arrayList.size() > 1) {
-                d9.f_2.v(arrayList, new NameComparator<>(str));
+                d9.f_2.v(arrayList, new NameMatchComparator<>(str));
             }
-            Context applicationContext = searchActivity.getApplicationContext();
+            Context applicationContext = searchActivity.requireContext().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            ArrayList<MediaItem> scannedMedia = new MediaScanner(applicationContext).scanMedia(arrayList, "", Boolean.FALSE);
+            ArrayList<MediaItem> scannedMedia = new MediaScanner(applicationContext).prepareMedia(arrayList, "", Boolean.FALSE);
             // Results reach the activity only through runOnUiThread, so UI state is never touched
             // from this task.
-            searchActivity.runOnUiThread(new ScrollSnapRunnable(1, scannedMedia, searchActivity));
+            searchActivity.requireActivity().runOnUiThread(new ScrollSnapRunnable(1, scannedMedia, searchActivity));
         } catch (Exception unused) {
         }
         // Any exception above ends the task with nothing posted, leaving the screen as it was.

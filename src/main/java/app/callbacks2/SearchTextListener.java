@@ -2,12 +2,12 @@ package app.callbacks2;
 
 import app.helpers.TaskRunner;
 
-import photogallery.gallery.bestgallery.activities.SearchActivity;
+import app.directories.FolderFragment;
 
 public final class SearchTextListener extends o9.i_2 implements n9.l_2 {
-    public final SearchActivity activity;
+    public final FolderFragment activity;
 
-    public SearchTextListener(SearchActivity activity) {
+    public SearchTextListener(FolderFragment activity) {
         super(1);
         this.activity = activity;
     }
@@ -16,11 +16,11 @@ public final class SearchTextListener extends o9.i_2 implements n9.l_2 {
     public Object c(Object obj) {
         String text = (String) obj;
         o9.h.e(text, "text");
-        SearchActivity searchActivity = activity;
+        FolderFragment searchActivity = activity;
         // The text is stored first, so the activity holds the same query the new task searches
         // for.
         searchActivity.searchQuery = text;
-        TaskRunner.execute(new SearchMediaTask(searchActivity, text));
+        TaskRunner.runInBackground(new SearchMediaTask(searchActivity, text));
         return c9.h.a;
     }
 }

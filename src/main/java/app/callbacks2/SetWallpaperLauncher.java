@@ -5,12 +5,12 @@ import android.content.Intent;
 import app.filecommands.ActivityUtils;
 
 import photogallery.gallery.bestgallery.activities.SetWallpaperActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 public final class SetWallpaperLauncher extends o9.i_2 implements n9.l_2 {
-    public final ViewPagerRecentActivity activity;
+    public final ViewPagerShowAllActivity activity;
 
-    public SetWallpaperLauncher(ViewPagerRecentActivity activity) {
+    public SetWallpaperLauncher(ViewPagerShowAllActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -19,13 +19,13 @@ public final class SetWallpaperLauncher extends o9.i_2 implements n9.l_2 {
     public Object c(Object obj) {
         o9.h.e(obj, "it");
         int i = (Integer) obj;
-        ViewPagerRecentActivity activity = this.activity;
+        ViewPagerShowAllActivity activity = this.activity;
         // The flag is stored on the activity and also sent as the WALLPAPER_FLAG extra.
-        activity.wallpaperFlag = i;
+        activity.pendingIndex = i;
         Intent intent = new Intent(activity, SetWallpaperActivity.class);
         // The wallpaper screen receives the current file as a public URI, not as a raw path.
-        intent.setData(ActivityUtils.getFilePublicUri(activity, activity.getCurrentPath(), "photogallery.gallery.bestgallery"));
-        intent.putExtra("WALLPAPER_FLAG", activity.wallpaperFlag);
+        intent.setData(ActivityUtils.getUriForPath(activity, activity.getCurrentPath(), "photogallery.gallery.bestgallery"));
+        intent.putExtra("WALLPAPER_FLAG", activity.pendingIndex);
         activity.startActivity(intent);
         return c9.h.a;
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.qw;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
 
-import app.config.SettingsStore;
+import app.config.PreferencesStore;
 import app.filecommands.AppConfig;
 
 /**
@@ -33,7 +33,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
             // autoplay_videos, so the stored value matches the box.
             case 0: {
                 ((CheckBox) activity.getCachedView(R.id.settings_autoplay_videos)).toggle();
-                SettingsStore config = AppConfig.getConfig(activity);
+                PreferencesStore config = AppConfig.getConfig(activity);
                 boolean checked = ((CheckBox) activity.getCachedView(R.id.settings_autoplay_videos)).isChecked();
                 PrefsHelper.putBoolean(config.prefs, "autoplay_videos", checked);
                 return;

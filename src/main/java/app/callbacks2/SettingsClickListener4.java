@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import app.dialogs.SecurityDialog;
 import app.filecommands.AppConfig;
-import app.settings.SettingsStore;
+import app.config.PreferencesStore;
 import o9.h;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
@@ -26,7 +26,7 @@ public final class SettingsClickListener4 implements View.OnClickListener
         {
             case 0:
                 ((CheckBox) this.activity.findCachedViewById(R.id.settings_black_background)).toggle();
-                SettingsStore config = AppConfig.getConfig(this.activity);
+                PreferencesStore config = AppConfig.getConfig(this.activity);
                 boolean checked = ((CheckBox) this.activity.findCachedViewById(R.id.settings_black_background)).isChecked();
                 PrefsHelper.putBoolean(config.prefs, "dark_background", checked);
                 return;

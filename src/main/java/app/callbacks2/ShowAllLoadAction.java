@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.filecommands.ActivityUtils;
+import app.filecommands.FileOperations;
 
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Wraps the single folder path in a list through n6.b_2.d and passes it to openFolder.
  */
-public final class ShowAllLoadAction extends Lambda implements Function0<Unit> {
+public final class ShowAllLoadAction extends Lambda<Unit> implements Function0<Unit> {
     public final ViewPagerShowAllActivity activity;
     public final String path;
 
@@ -23,7 +23,7 @@ public final class ShowAllLoadAction extends Lambda implements Function0<Unit> {
         ViewPagerShowAllActivity ctx = activity;
         String folder = path;
         ArrayList dir = n6.b_2.d(new String[]{folder});
-        ActivityUtils.openFolder(ctx, dir);
+        FileOperations.scanPaths(ctx, dir, null);
         return Unit.INSTANCE;
     }
 

@@ -35,7 +35,7 @@ public final class ShowAllPathCallback extends o9.i_2 implements n9.l_2 {
             mediaItem.path = it;
             mediaItem.name = a1.a_2.h(it);
         }
-        TaskRunner.execute(new PathUpdateTask(showAllActivity, query, it));
+        TaskRunner.runInBackground(new PathUpdateTask(showAllActivity, query, it));
         showAllActivity.runOnUiThread(new ViewerRunnable(3, showAllActivity));
         return c9.h.a;
     }

@@ -19,7 +19,7 @@ public final class ShowAllQueryCallback extends o9.i_2 implements n9.l_2 {
 		ViewPagerShowAllActivity activity = this.activity;
 		// Access is checked for the received path; the callback gets both it and the path given at
 		// construction.
-		activity.checkPathAccess(str, new PathAccessCallback(activity, this.path, str));
+		activity.handlePathAccess(str, new PathAccessCallback(activity, this.path, str));
 		return c9.h.a;
 	}
 }

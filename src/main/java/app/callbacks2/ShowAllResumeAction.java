@@ -27,8 +27,8 @@ public final class ShowAllResumeAction extends o9.i_2 implements n9.a_2 {
         // A destroyed activity gets no slideshow state changes.
         if (!activity.isDestroyed()) {
             // Only animation 2 sets a page transformer; other values leave the current one.
-            if (AppConfig.getConfig(activity).getSlideshowAnimation() == 2) {
-                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).B(new c3.d_2());
+            if (AppConfig.getConfig(activity).slideshowAnimation() == 2) {
+                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).setPageTransformer(false, new c3.d_2());
             }
             ActivityUtils.hideSystemUI(activity);
             activity.isFilterPending = false;
@@ -36,10 +36,10 @@ public final class ShowAllResumeAction extends o9.i_2 implements n9.a_2 {
             // the first slide uses them.
             activity.slideshowDelaySeconds = AppConfig.getConfig(activity).getSlideshowInterval();
             activity.isReverse = AppConfig.getConfig(activity).prefs.getBoolean("slideshow_move_backwards", false);
-            activity.isSlideshowActive = true;
+            activity.slideshowRunning = true;
             // FLAG_KEEP_SCREEN_ON
             activity.getWindow().addFlags(128);
-            activity.scheduleNextSlide();
+            activity.scheduleSlideshowAdvance();
         }
         return c9.h.a;
     }

@@ -16,7 +16,7 @@ public final class ShowAllToggleCallback extends o9.i_2 implements n9.l_2 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         ViewPagerShowAllActivity viewPagerShowAllActivity = this.activity;
         AppConfig.getConfig(viewPagerShowAllActivity).setShowAllFlag(booleanValue);
-        ViewPagerShowAllActivity.openCurrentItem(viewPagerShowAllActivity);
+        viewPagerShowAllActivity.deleteCurrentFile();
         return c9.h.a;
     }
 

@@ -47,7 +47,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
         // The id is recorded before any branch runs, so even an id no case handles is stored.
         activity.selectedRadioId = checkedId;
         View view = this.view;
-        // Shared by the page 1 and page 2 steps of every branch. It stays null when k() returns
+        // Shared by the page 1 and page 2 steps of every branch. It stays null when getActivity() returns
         // null, and the media filter is then not saved.
         PreferencesStore config = null;
         switch (checkedId) {
@@ -99,7 +99,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                             if ((MyRecyclerView) galleryFragment.getCachedView(R.id.media_grid) != null) {
                                 ((MyRecyclerView) galleryFragment.getCachedView(R.id.media_grid)).setAdapter(null);
                             }
-                            FragmentActivity fragmentActivity = galleryFragment.k();
+                            FragmentActivity fragmentActivity = galleryFragment.getActivity();
                             if (fragmentActivity != null) {
                                 config = AppConfig.getConfig(fragmentActivity);
                             }
@@ -126,32 +126,32 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                         FolderFragment searchFragment = activity.searchFragment;
                         if (searchFragment != null) {
                             ((MyRecyclerView) searchFragment.getCachedView(R.id.search_grid)).setAdapter(null);
-                            FragmentActivity fragmentActivity = searchFragment.k();
+                            FragmentActivity fragmentActivity = searchFragment.getActivity();
                             if (fragmentActivity != null) {
                                 config = AppConfig.getConfig(fragmentActivity);
                             }
                             if (config != null) {
                                 config.setMediaFilter(63);
                             }
-                            // k() is read again for each step. Each step is skipped when k()
+                            // getActivity() is read again for each step. Each step is skipped when it
                             // returns null or the menu or text view is missing.
-                            Activity hostActivity = searchFragment.k();
+                            Activity hostActivity = searchFragment.getActivity();
                             if (hostActivity != null) {
                                 MySearchMenu4 menu = (MySearchMenu4) hostActivity.findViewById(R.id.fragment_menu3);
                                 if (menu != null) {
-                                    TextView searchText = (EditText) menu.getCachedView(R.id.top_toolbar_search4);
+                                    TextView searchText = (EditText) menu.findCachedView(R.id.top_toolbar_search4);
                                     if (searchText != null) {
                                         searchText.setText("");
                                     }
                                 }
                             }
-                            Activity hintActivity = searchFragment.k();
+                            Activity hintActivity = searchFragment.getActivity();
                             if (hintActivity != null) {
                                 MySearchMenu4 menu = (MySearchMenu4) hintActivity.findViewById(R.id.fragment_menu3);
                                 if (menu != null) {
-                                    String hint = searchFragment.y(R.string.search_files);
+                                    String hint = searchFragment.getString(R.string.search_files);
                                     o9.h.d(hint, "getString(R.string.search_files)");
-                                    menu.updateHint(hint);
+                                    menu.setSearchHint(hint);
                                 }
                             }
                             searchFragment.refreshResults();
@@ -199,7 +199,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                             galleryFragment.loaded = false;
                             ((SwipeRefreshLayout) galleryFragment.getCachedView(R.id.media_refresh_layout)).setRefreshing(true);
                             ((MyRecyclerView) galleryFragment.getCachedView(R.id.media_grid)).setAdapter(null);
-                            FragmentActivity fragmentActivity = galleryFragment.k();
+                            FragmentActivity fragmentActivity = galleryFragment.getActivity();
                             if (fragmentActivity != null) {
                                 config = AppConfig.getConfig(fragmentActivity);
                             }
@@ -222,32 +222,32 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                         // exist whenever page 2 is showing.
                         if (searchFragment != null) {
                             ((MyRecyclerView) searchFragment.getCachedView(R.id.search_grid)).setAdapter(null);
-                            FragmentActivity fragmentActivity = searchFragment.k();
+                            FragmentActivity fragmentActivity = searchFragment.getActivity();
                             if (fragmentActivity != null) {
                                 config = AppConfig.getConfig(fragmentActivity);
                             }
                             if (config != null) {
                                 config.setMediaFilter(61);
                             }
-                            Activity hostActivity = searchFragment.k();
+                            Activity hostActivity = searchFragment.getActivity();
                             if (hostActivity != null) {
                                 MySearchMenu4 menu = (MySearchMenu4) hostActivity.findViewById(R.id.fragment_menu3);
                                 if (menu != null) {
-                                    TextView searchText = (EditText) menu.getCachedView(R.id.top_toolbar_search4);
+                                    TextView searchText = (EditText) menu.findCachedView(R.id.top_toolbar_search4);
                                     if (searchText != null) {
                                         searchText.setText("");
                                     }
                                 }
                             }
-                            Activity hintActivity = searchFragment.k();
+                            Activity hintActivity = searchFragment.getActivity();
                             if (hintActivity != null) {
                                 MySearchMenu4 menu = (MySearchMenu4) hintActivity.findViewById(R.id.fragment_menu3);
                                 if (menu != null) {
                                     // The hint matches the type, so Photos shows the photo search
                                     // hint.
-                                    String hint = searchFragment.y(R.string.search_photos);
+                                    String hint = searchFragment.getString(R.string.search_photos);
                                     o9.h.d(hint, "getString(R.string.search_photos)");
-                                    menu.updateHint(hint);
+                                    menu.setSearchHint(hint);
                                 }
                             }
                             searchFragment.refreshResults();
@@ -295,7 +295,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                             galleryFragment.loaded = false;
                             ((SwipeRefreshLayout) galleryFragment.getCachedView(R.id.media_refresh_layout)).setRefreshing(true);
                             ((MyRecyclerView) galleryFragment.getCachedView(R.id.media_grid)).setAdapter(null);
-                            FragmentActivity fragmentActivity = galleryFragment.k();
+                            FragmentActivity fragmentActivity = galleryFragment.getActivity();
                             if (fragmentActivity != null) {
                                 config = AppConfig.getConfig(fragmentActivity);
                             }
@@ -315,30 +315,30 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                         FolderFragment searchFragment = activity.searchFragment;
                         if (searchFragment != null) {
                             ((MyRecyclerView) searchFragment.getCachedView(R.id.search_grid)).setAdapter(null);
-                            FragmentActivity fragmentActivity = searchFragment.k();
+                            FragmentActivity fragmentActivity = searchFragment.getActivity();
                             if (fragmentActivity != null) {
                                 config = AppConfig.getConfig(fragmentActivity);
                             }
                             if (config != null) {
                                 config.setMediaFilter(2);
                             }
-                            Activity hostActivity = searchFragment.k();
+                            Activity hostActivity = searchFragment.getActivity();
                             if (hostActivity != null) {
                                 MySearchMenu4 menu = (MySearchMenu4) hostActivity.findViewById(R.id.fragment_menu3);
                                 if (menu != null) {
-                                    TextView searchText = (EditText) menu.getCachedView(R.id.top_toolbar_search4);
+                                    TextView searchText = (EditText) menu.findCachedView(R.id.top_toolbar_search4);
                                     if (searchText != null) {
                                         searchText.setText("");
                                     }
                                 }
                             }
-                            Activity hintActivity = searchFragment.k();
+                            Activity hintActivity = searchFragment.getActivity();
                             if (hintActivity != null) {
                                 MySearchMenu4 menu = (MySearchMenu4) hintActivity.findViewById(R.id.fragment_menu3);
                                 if (menu != null) {
-                                    String hint = searchFragment.y(R.string.search_videos);
+                                    String hint = searchFragment.getString(R.string.search_videos);
                                     o9.h.d(hint, "getString(R.string.search_videos)");
-                                    menu.updateHint(hint);
+                                    menu.setSearchHint(hint);
                                 }
                             }
                             searchFragment.refreshResults();

@@ -10,7 +10,7 @@ import app.models.MediaItem;
  * Stateless, shared through INSTANCE; a MediaItem that is not a FileItem throws
  * ClassCastException.
  */
-public final class ToMediaItemFunction extends Lambda implements Function1<MediaItem, FileItem> {
+public final class ToMediaItemFunction extends Lambda<FileItem> implements Function1<MediaItem, FileItem> {
     public static final ToMediaItemFunction INSTANCE = new ToMediaItemFunction();
 
     public ToMediaItemFunction() {

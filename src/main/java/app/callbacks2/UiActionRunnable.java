@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.view.View;
 
 import app.directories.DirectoriesFragment;
-import app.models.ResultStatus;
+import app.models.OperationStatus;
 import app.views.ScrollSnapView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class UiActionRunnable implements Runnable {
                 // Only this branch tolerates a null target. The others reject null through
                 // checkNotNullParameter.
                 if (resultCallback != null) {
-                    resultCallback.invoke(Boolean.FALSE, ResultStatus.NONE);
+                    resultCallback.invoke(Boolean.FALSE, OperationStatus.NONE);
                     return;
                 }
                 return;

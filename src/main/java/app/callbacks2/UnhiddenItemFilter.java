@@ -5,11 +5,11 @@ import app.models.MediaItem;
 import n9.l_2;
 import o9.h;
 import o9.i_2;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 public final class UnhiddenItemFilter extends i_2 implements l_2
 {
-    public final ViewPagerRecentActivity activity;
+    public final ViewPagerShowAllActivity activity;
 
     @Override
     public final Object c(Object obj)
@@ -18,10 +18,10 @@ public final class UnhiddenItemFilter extends i_2 implements l_2
         h.e(mediaItem, "it");
         // Keeps only FileItems whose path is not in excludedPaths; every other MediaItem type is
         // rejected regardless of path.
-        return mediaItem instanceof FileItem && !this.activity.excludedPaths.contains(((FileItem) mediaItem).path);
+        return mediaItem instanceof FileItem && !this.activity.extraPaths.contains(((FileItem) mediaItem).path);
     }
 
-    public UnhiddenItemFilter(ViewPagerRecentActivity viewPagerRecentActivity)
+    public UnhiddenItemFilter(ViewPagerShowAllActivity viewPagerRecentActivity)
     {
         super(1);
         this.activity = viewPagerRecentActivity;

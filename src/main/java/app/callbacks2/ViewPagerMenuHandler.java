@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.dialogs.SlideshowDialog;
 import app.dialogs.WallpaperDialog;
 import app.filecommands.ActivityUtils;
-import app.models.ChoiceItem;
+import app.models.RadioItem;
 import app.toast.ToastHelper;
-import app.utils.PathUtils;
+import app.paths.PathUtils;
 import o9.h;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
@@ -55,7 +55,7 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
                 ActivityUtils.requestCopyMove(activity, new CopyMoveCallback(activity, false));
                 break;
             case R.id.bottom_viewpager_menu_open_with:
-                ActivityUtils.openWith(activity, activity.getCurrentPath(), true);
+                ActivityUtils.openPath(activity, activity.getCurrentPath(), true);
                 break;
             case R.id.bottom_viewpager_menu_print:
             {
@@ -64,7 +64,7 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
                 printHelper.b = 1;
                 try
                 {
-                    Point size = PathUtils.getImageSize(activity, path);
+                    Point size = PathUtils.getImageResolution(activity, path);
                     // Without a known size nothing is queued for printing; the error toast is
                     // shown and the item still counts as handled.
                     if (size == null)
@@ -109,10 +109,10 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
             {
                 // Choice ids 1, 2 and 3 stand for the home, lock and both-screens entries, in that
                 // order.
-                ChoiceItem[] choices = new ChoiceItem[3];
-                choices[0] = new ChoiceItem(1, activity.getString(R.string.home_screen));
-                choices[1] = new ChoiceItem(2, activity.getString(R.string.lock_screen));
-                choices[2] = new ChoiceItem(3, activity.getString(R.string.home_and_lock_screen));
+                RadioItem[] choices = new RadioItem[3];
+                choices[0] = new RadioItem(1, activity.getString(R.string.home_screen));
+                choices[1] = new RadioItem(2, activity.getString(R.string.lock_screen));
+                choices[2] = new RadioItem(3, activity.getString(R.string.home_and_lock_screen));
                 ArrayList list = n6.b_2.d(choices);
                 new WallpaperDialog(activity, list, new SetAsWallpaperCallback(activity));
                 break;

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 
 import app.dialogs.SlideshowDialog;
 import app.dialogs.WallpaperDialog;
-import app.extensions.PathUtils;
+import app.paths.PathUtils;
 import app.filecommands.ActivityUtils;
-import app.models.OptionItem;
-import app.views.StatusToast;
+import app.models.RadioItem;
+import app.toast.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
 import photogallery.gallery.bestgallery.R;
-import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Bottom-menu handler for the single-picture viewer. Every listed id returns true, even a print
@@ -22,12 +22,12 @@ import photogallery.gallery.bestgallery.activities.ViewPagerOnePictureActivity;
  */
 public final class ViewPagerOnePictureMenuListener
 implements androidx.appcompat.widget.d1_2.a_2 {
-    public final ViewPagerOnePictureActivity activity;
+    public final ViewPagerShowAllActivity activity;
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int companion = ViewPagerOnePictureActivity.NO_FIELD_VALUE;
-        ViewPagerOnePictureActivity activity = this.activity;
+        int companion = ViewPagerShowAllActivity.NO_FIELD_VALUE;
+        ViewPagerShowAllActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = item.getItemId();
         boolean handled = false;
@@ -54,7 +54,7 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                     if (resolution == null) {
                         Application application = activity.getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "application");
-                        StatusToast toast = new StatusToast(application);
+                        ToastHelper toast = new ToastHelper(application);
                         String message = activity.getString(R.string.unknown_error_occurred);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unknown_error_occurred)");
                         Integer icon = R.drawable.ic_toast_fail;
@@ -84,14 +84,14 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                     // The image is requested at the capped size, and PrintRequestListener receives
                     // the holder and path.
                     com.bumptech.glide.b_2.c(activity).h(activity).d().F(path).z(options)
-                        .E(new PrintRequestListener(activity, holder, path)).H(width, height);
+                        .E(new BitmapLoadCallback(activity, holder, path)).H(width, height);
                 } catch (Exception e2) {
                     break;
                 }
                 break;
             }
             case R.id.bottom_viewpager_menu_rename:
-                new RenameDialogAction(activity).invoke();
+                new RenameAction(activity).a();
                 break;
             case R.id.bottom_viewpager_menu_restore_file:
                 ActivityUtils.restoreFile(activity, activity.getCurrentPath(), new RestoreFileCallback(activity));
@@ -99,23 +99,23 @@ implements androidx.appcompat.widget.d1_2.a_2 {
             case R.id.bottom_viewpager_menu_set_as: {
                 // Option ids 1, 2 and 3 go with home screen, lock screen and both. The chosen id
                 // goes to WallpaperOptionCallback.
-                OptionItem[] options = new OptionItem[3];
+                RadioItem[] options = new RadioItem[3];
                 String title = activity.getString(R.string.home_screen);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.home_screen)");
-                options[0] = new OptionItem(1, title);
+                options[0] = new RadioItem(1, title);
                 title = activity.getString(R.string.lock_screen);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.lock_screen)");
-                options[1] = new OptionItem(2, title);
+                options[1] = new RadioItem(2, title);
                 title = activity.getString(R.string.home_and_lock_screen);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.home_and_lock_screen)");
-                options[2] = new OptionItem(3, title);
+                options[2] = new RadioItem(3, title);
                 ArrayList optionList = n6.b_2.d(options);
-                WallpaperOptionCallback callback = new WallpaperOptionCallback(activity);
+                WallpaperLaunchCallback callback = new WallpaperLaunchCallback(activity);
                 new WallpaperDialog(activity, optionList, callback);
                 break;
             }
             case R.id.bottom_viewpager_menu_slideshow: {
-                SlideshowCallback callback = new SlideshowCallback(activity);
+                ShowAllResumeAction callback = new ShowAllResumeAction(activity);
                 new SlideshowDialog(activity, callback);
                 break;
             }
@@ -125,7 +125,7 @@ implements androidx.appcompat.widget.d1_2.a_2 {
         return true;
     }
 
-    public ViewPagerOnePictureMenuListener(ViewPagerOnePictureActivity activity) {
+    public ViewPagerOnePictureMenuListener(ViewPagerShowAllActivity activity) {
         this.activity = activity;
     }
 }

@@ -7,30 +7,30 @@ import app.models.FolderEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Whatever the result, the file's path leaves ignoredPaths, and an empty files list goes to
  * onMediaListEmpty.
  */
 public final class ViewPagerRemoveCallback extends Lambda implements Function1 {
-    public final ViewPagerActivity activity;
+    public final ViewPagerShowAllActivity activity;
     public final FolderEntry file;
     public final ArrayList<FileItem> files;
 
     @Override
     public final Object invoke(Object scanned) {
         ((Boolean) scanned).booleanValue();
-        ViewPagerActivity activity = this.activity;
-        activity.ignoredPaths.remove(this.file.path);
+        ViewPagerShowAllActivity activity = this.activity;
+        activity.extraPaths.remove(this.file.path);
         if (this.files.isEmpty()) {
-            activity.onMediaListEmpty();
+            activity.registerItemIfMissing(); activity.finish();
         }
         return Unit.INSTANCE;
     }
 
     public ViewPagerRemoveCallback(
-        ViewPagerActivity activity, FolderEntry file, ArrayList<FileItem> files
+        ViewPagerShowAllActivity activity, FolderEntry file, ArrayList<FileItem> files
     ) {
         super(1);
         this.activity = activity;

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import java.util.ArrayList;
 
-import app.extensions.PathUtils;
+import app.paths.PathUtils;
 import app.filecommands.ActivityUtils;
 import app.filecommands.FileOperations;
 import app.models.FolderEntry;
-import app.views.StatusToast;
+import app.toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class ViewPagerShowAllMoveAction extends Lambda implements Function
             // The refusal only shows a red toast. Nothing is deleted, and no callback runs.
             Application application = activity.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "application");
-            StatusToast toast = new StatusToast(
+            ToastHelper toast = new ToastHelper(
                 application
             );
             String message = activity.getString(

@@ -10,14 +10,14 @@ import app.filecommands.ActivityUtils;
 import app.models.FileItem;
 import app.models.FolderEntry;
 
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * On confirmation, records the file as deleted, rebuilds the pager list without deleted paths and
  * deletes the path.
  */
-public final class ViewerDeleteAction extends Lambda implements Function1<Boolean, Unit> {
-    public final ViewPagerActivity activity;
+public final class ViewerDeleteAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
+    public final ViewPagerShowAllActivity activity;
     public final FolderEntry file;
     public final String path;
 
@@ -25,28 +25,28 @@ public final class ViewerDeleteAction extends Lambda implements Function1<Boolea
     public Unit invoke(Boolean confirmed) {
         boolean z = confirmed;
         if (z) {
-            ViewPagerActivity ctx = activity;
+            ViewPagerShowAllActivity ctx = activity;
             // Added before filtering so the current file drops out too; entries from earlier
             // deletions stay excluded.
-            ctx.deletedPaths.add(file.path);
-            Iterable all = ctx.items;
+            ctx.extraPaths.add(file.path);
+            Iterable all = ctx.mediaItems;
             ArrayList<FileItem> remaining = new ArrayList<>();
             for (Object o : all) {
                 FileItem e = (FileItem) o;
-                if (!ctx.deletedPaths.contains(e.path)) {
+                if (!ctx.extraPaths.contains(e.path)) {
                     remaining.add(e);
                 }
             }
 
             // An empty list posts no update, but deletion still runs.
             if (!remaining.isEmpty()) {
-                ctx.runOnUiThread(new c0.e_2(3, ctx, remaining));
+                ctx.runOnUiThread(new ActivityUpdateRunnable(ctx, remaining, 3));
             }
 
             ArrayList<FileItem> arrayList = remaining;
             // With one page left, the pager is moved to index 0.
             if (arrayList.size() == 1) {
-                ctx.selectPage(0);
+                ctx.onPageSelected(0);
             }
 
             ArrayList deletions = n6.b_2.d(new String[]{path});
@@ -55,7 +55,7 @@ public final class ViewerDeleteAction extends Lambda implements Function1<Boolea
         return Unit.INSTANCE;
     }
 
-    public ViewerDeleteAction(ViewPagerActivity activity, FolderEntry item, String path) {
+    public ViewerDeleteAction(ViewPagerShowAllActivity activity, FolderEntry item, String path) {
         super(1);
         this.activity = activity;
         this.file = item;

@@ -9,13 +9,11 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.n9_2;
 
 import app.filecommands.FileOperations;
-import app.media.MediaFragment;
+import adapters.MediaAdapter;
 import app.models.FileItem;
 import app.models.FolderEntry;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.VideoPlayerActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
@@ -55,23 +53,23 @@ public final class ViewerRunnable implements Runnable {
                 return;
 
             case 1:
-                ViewPagerActivity p = (ViewPagerActivity) target;
+                ViewPagerShowAllActivity p = (ViewPagerShowAllActivity) target;
                 o9.h.e(p, "this$0");
-                p.toggleUi();
+                p.toggleBars();
                 return;
 
             case 2:
-                ViewPagerRecentActivity p2 = (ViewPagerRecentActivity) target;
+                ViewPagerShowAllActivity p2 = (ViewPagerShowAllActivity) target;
                 o9.h.e(p2, "this$0");
-                FileItem currentFileItem = p2.getCurrentMedium();
+                FileItem currentFileItem = p2.getCurrentItem2();
                 // With no current medium the title and subtitle keep their previous text. Both
                 // lines build the same FolderEntry from one path, so they share one last-modified
                 // value.
                 if (currentFileItem != null) {
                     ((TextView) p2.findCachedViewById(R.id.medium_viewer_toolbar_title)).setText(
-                            n9_2.i(new FolderEntry(currentFileItem.path, a1.a_2.h(currentFileItem.path), FileOperations.isPathDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
+                            n9_2.i(new FolderEntry(currentFileItem.path, a1.a_2.h(currentFileItem.path), FileOperations.isDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
                     ((TextView) p2.findCachedViewById(R.id.medium_viewer_toolbar_subtitle)).setText(
-                            n9_2.k(new FolderEntry(currentFileItem.path, a1.a_2.h(currentFileItem.path), FileOperations.isPathDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
+                            n9_2.k(new FolderEntry(currentFileItem.path, a1.a_2.h(currentFileItem.path), FileOperations.isDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
                 }
                 return;
 
@@ -81,14 +79,14 @@ public final class ViewerRunnable implements Runnable {
                 FileItem showAllItem = p3.getCurrentItem2();
                 if (showAllItem != null) {
                     ((TextView) p3.findCachedViewById(R.id.medium_viewer_toolbar_title)).setText(
-                            n9_2.i(new FolderEntry(showAllItem.path, a1.a_2.h(showAllItem.path), FileOperations.isPathDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
+                            n9_2.i(new FolderEntry(showAllItem.path, a1.a_2.h(showAllItem.path), FileOperations.isDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
                     ((TextView) p3.findCachedViewById(R.id.medium_viewer_toolbar_subtitle)).setText(
-                            n9_2.k(new FolderEntry(showAllItem.path, a1.a_2.h(showAllItem.path), FileOperations.isPathDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
+                            n9_2.k(new FolderEntry(showAllItem.path, a1.a_2.h(showAllItem.path), FileOperations.isDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
                 }
                 return;
 
             case 4:
-                MediaFragment f = (MediaFragment) target;
+                MediaAdapter f = (MediaAdapter) target;
                 o9.h.e(f, "this$0");
                 // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height and gravity 80 is
                 // Gravity.BOTTOM, pinning the bar to the bottom.
@@ -103,7 +101,7 @@ public final class ViewerRunnable implements Runnable {
                 }
                 // Buttons are looked up through the activity, so they are found only once the
                 // inflated bar is in its hierarchy.
-                e.d_2 host = f.activity;
+                androidx.appcompat.app.AppCompatActivity host = f.activity;
                 ((LinearLayout) host.findViewById(R.id.bottom_media_cab_share)).setOnClickListener(new ShareClickListener(4, f));
                 ((LinearLayout) host.findViewById(R.id.bottom_media_cab_delete)).setOnClickListener(new DeleteClickListener(4, f));
                 ((LinearLayout) host.findViewById(R.id.bottom_media_cab_set_as)).setOnClickListener(new SetAsClickListener(4, f));

@@ -25,7 +25,7 @@ public final class WallpaperLaunchCallback extends o9.i_2 implements n9.l_2 {
         Intent intent = new Intent(viewPagerShowAllActivity, SetWallpaperActivity.class);
         intent.setData(ActivityUtils.getUriFromPath(viewPagerShowAllActivity, viewPagerShowAllActivity.getCurrentPath(), "photogallery.gallery.bestgallery"));
         intent.putExtra("WALLPAPER_FLAG", viewPagerShowAllActivity.pendingIndex);
-        viewPagerShowAllActivity.startActivity(intent);
+        viewPagerShowAllActivity.startActivityForResult(intent, 1004);
         return c9.h.a;
     }
 

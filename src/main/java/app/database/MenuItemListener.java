@@ -16,25 +16,25 @@ import com.bumptech.glide.request.RequestOptions;
 import app.callbacks2.BitmapLoadCallback;
 import app.callbacks2.SetWallpaperLauncher;
 import app.callbacks2.CopyMoveCallback;
-import app.callbacks2.RenameDialog;
-import app.callbacks2.SlideshowCallback;
+import app.callbacks2.RenameAction;
+import app.callbacks2.ShowAllResumeAction;
 import app.callbacks2.AddFolderCallback;
 import app.callbacks2.RestoreFileCallback;
 
-import app.collections.ListUtils;
+import lists.ListUtils;
 import app.dialogs.WallpaperDialog;
 import app.dialogs.SlideshowDialog;
 
 import app.filecommands.ActivityUtils;
 import app.models.RadioItem;
-import app.toast.CustomToast;
-import app.utils.PathUtils;
+import app.toast.ToastHelper;
+import app.paths.PathUtils;
 
 import java.util.ArrayList;
 
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.IncludedFoldersActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Handles toolbar item clicks for two screens, chosen by getItemId: 1 means init is an
@@ -64,7 +64,7 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                 }
                 break;
             default:
-                ViewPagerRecentActivity activity = (ViewPagerRecentActivity) this.init;
+                ViewPagerShowAllActivity activity = (ViewPagerShowAllActivity) this.init;
                 switch (menuItem.getItemId()) {
                     case R.id.bottom_viewpager_menu_copy_to:
                         // The boolean argument selects copy when true and move when false; both
@@ -75,12 +75,12 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                         ActivityUtils.copyMoveTo(activity, new CopyMoveCallback(activity, false));
                         break;
                     case R.id.bottom_viewpager_menu_open_with:
-                        ActivityUtils.openWith(activity, activity.getCurrentPath(), true);
+                        ActivityUtils.openPath(activity, activity.getCurrentPath(), true);
                         break;
                     case R.id.bottom_viewpager_menu_print: {
                         String path = activity.getCurrentPath();
-                        PrintHelper printHelper = new PrintHelper(activity);
-                        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+                        f1.b_2 printHelper = new f1.b_2(activity);
+                        printHelper.b = PrintHelper.SCALE_MODE_FIT;
                         try {
                             Point point = PathUtils.getImageResolution(activity, path);
                             // A null size means the resolution could not be read, so a red failure
@@ -88,7 +88,7 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                             if (point == null) {
                                 Application application = activity.getApplication();
                                 String string = activity.getString(R.string.unknown_error_occurred);
-                                new CustomToast(application).show(string, R.drawable.ic_toast_fail,
+                                new ToastHelper(application).show(string, R.drawable.ic_toast_fail,
                                         ContextCompat.getDrawable(activity.getApplication(), R.drawable.bg_toast_red),
                                         false);
                                 break;
@@ -119,7 +119,7 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                         break;
                     }
                     case R.id.bottom_viewpager_menu_rename:
-                        new RenameDialog(activity).show();
+                        new RenameAction(activity).a();
                         break;
                     case R.id.bottom_viewpager_menu_restore_file:
                         ActivityUtils.restoreFile(activity, activity.getCurrentPath(), new RestoreFileCallback(activity));
@@ -131,12 +131,12 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                         items[0] = new RadioItem(1, activity.getString(R.string.home_screen));
                         items[1] = new RadioItem(2, activity.getString(R.string.lock_screen));
                         items[2] = new RadioItem(3, activity.getString(R.string.home_and_lock_screen));
-                        ArrayList list = ListUtils.arrayListOf(items);
+                        ArrayList list = ListUtils.newArrayList(items);
                         new WallpaperDialog(activity, list, new SetWallpaperLauncher(activity));
                         break;
                     }
                     case R.id.bottom_viewpager_menu_slideshow:
-                        new SlideshowDialog(activity, new SlideshowCallback(activity));
+                        new SlideshowDialog(activity, new ShowAllResumeAction(activity));
                         break;
                     default:
                         z = false;

@@ -20,7 +20,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         MediaActivity3 mediaActivity3 = (MediaActivity3) this.mActivity;
         ((SwipeRefreshLayout) mediaActivity3.findCachedViewById(R.id.hide_media_refresh_layout)).setRefreshing(false);
         // Media is reloaded only when the stored count differs from the current list size.
-        if (mediaActivity3.lastMediaCount != mediaActivity3.mediaList.size()) {
+        if (mediaActivity3.getLastMediaCount() != mediaActivity3.getMediaList().size()) {
             try {
                 mediaActivity3.loadMedia();
             } catch (NullPointerException unused) {

@@ -104,7 +104,7 @@ public final class SelectionMenuListener implements ActivityResultCallback, d1_2
                     if ("favorites".equals(path) || "recycle_bin".equals(path)) {
                         return true;
                     }
-                    ActivityUtils.checkPathAccess(activity, path, new ShowPropertiesCallback(adapter, path));
+                    activity.handlePathAccess(path, new ShowPropertiesCallback(adapter, path));
                 } else {
                     ArrayList paths = adapter.getSelectedPaths();
                     ArrayList arrayList = new ArrayList();
@@ -139,7 +139,7 @@ public final class SelectionMenuListener implements ActivityResultCallback, d1_2
                             Drawable drawable = ContextHelper.Drawables.get(applicationContext, R.drawable.bg_toast_red);
                             AppConfig.showToast(applicationContext, string, null, drawable, false);
                         } else {
-                            ActivityUtils.checkPathAccess(activity, path2, new RenameDirectoryCallback(adapter, dir2, directory, path2));
+                            activity.handlePathAccess(path2, new RenameDirectoryCallback(adapter, dir2, directory, path2));
                         }
                     }
                 } else {

@@ -12,11 +12,11 @@ import java.util.Arrays;
 import app.filecommands.FileOperations;
 import app.models.FileItem;
 import app.models.FolderEntry;
-import app.util.PathUtils;
+import app.paths.PathUtils;
 
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.MainActivity2;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 import photogallery.gallery.bestgallery.library.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 import app.directories.DirectoriesFragment;
@@ -64,16 +64,16 @@ public final class UiUpdateRunnable implements Runnable {
             }
                 
             case 2: {
-                ViewPagerActivity viewPagerActivity = (ViewPagerActivity) this.target;
-                FileItem medium = viewPagerActivity.getCurrentMedium();
+                ViewPagerShowAllActivity viewPagerActivity = (ViewPagerShowAllActivity) this.target;
+                FileItem medium = viewPagerActivity.getCurrentItem2();
                 // With no current medium, the toolbar title and subtitle keep their old text.
                 if (medium != null) {
-                    TextView textView = (TextView) viewPagerActivity.findCachedView(R.id.medium_viewer_toolbar_title);
+                    TextView textView = (TextView) viewPagerActivity.getCachedView(R.id.medium_viewer_toolbar_title);
                     String absolutePath = medium.path;
-                    textView.setText(n9_2.i(new FolderEntry(absolutePath, PathUtils.getFileName(absolutePath), FileOperations.getPathDetail(viewPagerActivity, medium.path), 0, 0L, 0L, 120).describe(viewPagerActivity), viewPagerActivity));
-                    TextView textView2 = (TextView) viewPagerActivity.findCachedView(R.id.medium_viewer_toolbar_subtitle);
+                    textView.setText(n9_2.i(new FolderEntry(absolutePath, PathUtils.getFilename(absolutePath), FileOperations.isDirectory(viewPagerActivity, medium.path), 0, 0L, 0L, 120).getLastModified(viewPagerActivity), viewPagerActivity));
+                    TextView textView2 = (TextView) viewPagerActivity.getCachedView(R.id.medium_viewer_toolbar_subtitle);
                     String path2 = medium.path;
-                    textView2.setText(n9_2.k(new FolderEntry(path2, PathUtils.getFileName(path2), FileOperations.getPathDetail(viewPagerActivity, medium.path), 0, 0L, 0L, 120).describe(viewPagerActivity), viewPagerActivity));
+                    textView2.setText(n9_2.k(new FolderEntry(path2, PathUtils.getFilename(path2), FileOperations.isDirectory(viewPagerActivity, medium.path), 0, 0L, 0L, 120).getLastModified(viewPagerActivity), viewPagerActivity));
                 }
                 return;
             }

@@ -37,9 +37,9 @@ public final class CreateFolderDialog {
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_create_new_folder, null);
         ((TextInputEditText) inflate.findViewById(R.id.folder_path))
                 .setText(v9.m_2.e0(FileOperations.humanizePath(activity, path), '/') + "/");
-        builder.P.k = true;
-        builder.P.p = inflate;
-        final AlertDialog dialog = builder.a();
+        builder.setCancelable(true);
+        builder.setView(inflate);
+        final AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background lets only the inflated layout's own drawing show.

@@ -30,7 +30,7 @@ public final class DeleteRememberDialog {
         ((TextView) view.findViewById(R.id.delete_remember_title)).setText(title);
         // The dialog field is set only through DialogSetter, so nothing should read it before
         // setup hands it back.
-        ActivityUtils.setupDialog(activity, view, new AlertDialog.Builder(activity), 0, null, false, new DialogSetter(this), 28);
+        ActivityUtils.setupDialog(activity, view, new AlertDialog.Builder(activity), 0, null, false, new DialogSetter(this));
         ((Button) view.findViewById(R.id.confirm_button)).setOnClickListener(new ConfirmClickDispatcher(5, this));
         ((Button) view.findViewById(R.id.cancel_button)).setOnClickListener(new CancelClickDispatcher(5, this));
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.callbacks2.ActivityHost;
-import app.data.TaskRunner;
 import app.filecommands.AppConfig;
 import app.filter.FilterMediaDialog;
 
@@ -61,15 +60,14 @@ public final class FilterDialogClickListener implements DialogInterface.OnClickL
                 }
                 // Nothing checked falls back to all media types
                 if (flags == 0) {
-                    v9.c_2 defaults = TaskRunner.DEFAULT;
                     // 63 is all six bits set: 1 | 2 | 4 | 8 | 16 | 32.
                     flags = 63;
                 }
                 ActivityHost act = (ActivityHost) filterDialog.activity;
                 // The config is saved and the callback fired only when the mask changed; an
                 // unchanged choice does nothing.
-                if (AppConfig.getConfig(act).getFilterMedia() != flags) {
-                    AppConfig.getConfig(act).setFilterMedia(flags);
+                if (AppConfig.getConfig(act).getMediaType() != flags) {
+                    AppConfig.getConfig(act).setMediaFilter(flags);
                     ((n9.l_2) filterDialog.callback).c(flags);
                     return;
                 }

@@ -2,14 +2,14 @@ package app.dialogs;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.media.MediaFragment;
+import adapters.MediaAdapter;
 import photogallery.gallery.bestgallery.views.MyGridLayoutManager;
 
 public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final MediaFragment adapter;
+    public final MediaAdapter adapter;
     public final MyGridLayoutManager layoutManager;
 
-    public HeaderSpanSizeLookup(MediaFragment adapter, MyGridLayoutManager layoutManager) {
+    public HeaderSpanSizeLookup(MediaAdapter adapter, MyGridLayoutManager layoutManager) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }
@@ -17,8 +17,8 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     // Header rows take the whole row width
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int position) {
-        MediaFragment adapter = this.adapter;
+        MediaAdapter adapter = this.adapter;
         // With a null adapter every item takes one span; non-header items always take exactly one.
-        return adapter != null && adapter.isHeader(position) ? this.layoutManager.F : 1;
+        return adapter != null && adapter.isHeader(position) ? this.layoutManager.getSpanCount() : 1;
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import app.data.SettingsStore;
+import app.config.PreferencesStore;
 import app.extensions.ViewExtensions;
 
 public final class RecentColorClickListener implements DialogInterface.OnClickListener {
@@ -24,7 +24,7 @@ public final class RecentColorClickListener implements DialogInterface.OnClickLi
         // Only a six-character entry is parsed, so "ff0000" becomes #ff0000; any other length
         // falls back to the current color.
         int color = hex.length() == 6 ? Color.parseColor("#".concat(hex)) : this_.getCurrentColor();
-        SettingsStore settings = this_.settings;
+        PreferencesStore settings = this_.settings;
         LinkedList recentColors = settings.getRecentColors();
         // Removing first keeps the list free of duplicates and moves a reused color to the front.
         recentColors.remove(Integer.valueOf(color));

@@ -21,7 +21,7 @@ public final class ActivityAdCallback extends androidx.activity.result.c_2 {
         // Load the next ad right away
         g5.e_2.a_2 builder = new g5.e_2.a_2();
         g5.e_2 adRequest = new g5.e_2(builder);
-        q5.a_2.b(this.activity.X(), "ca-app-pub-0000000000000000/0000000000", adRequest, new GalleryAdLoadCallback(this.activity));
+        q5.a_2.b(this.activity.requireActivity(), "ca-app-pub-0000000000000000/0000000000", adRequest, new GalleryAdLoadCallback(this.activity));
     }
 
     @Override

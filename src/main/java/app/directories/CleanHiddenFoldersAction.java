@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
-import app.helpers.PreferencesStore;
+import app.config.PreferencesStore;
 import app.models.Directory;
 
 public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
@@ -26,7 +26,7 @@ public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
         // excludes them.
         try {
             DirectoriesFragment directoriesFragment = fragment;
-            String storagePath = AppConfig.getInternalStoragePath(directoriesFragment.requireActivity());
+            String storagePath = FileOperations.getInternalStoragePath(directoriesFragment.requireActivity());
             ArrayList<String> arrayList = new ArrayList<>();
             ArrayList<String> candidates = new ArrayList<>();
             Iterable iterable = directoriesFragment.directories;
@@ -86,14 +86,14 @@ public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
             candidates.removeAll(arrayList3);
             // Each remaining candidate is resolved under the storage path and excluded only when
             // it matches the storage filter.
-            String storageFilter = AppConfig.getConfig(directoriesFragment.requireActivity()).getStorageFilter();
+            String storageFilter = AppConfig.getConfig(directoriesFragment.requireActivity()).getOtgPath();
             Iterator<String> it3 = candidates.iterator();
             while (it3.hasNext()) {
                 File file = new File(storagePath + "/" + it3.next());
                 FragmentActivity activity = directoriesFragment.requireActivity();
                 String absolutePath = file.getAbsolutePath();
                 o9.h.d(absolutePath, "file.absolutePath");
-                if (FileOperations.matchesStorage(activity, absolutePath, storageFilter)) {
+                if (FileOperations.fileExists(activity, absolutePath, storageFilter)) {
                     PreferencesStore config = AppConfig.getConfig(directoriesFragment.requireActivity());
                     String absolutePath2 = file.getAbsolutePath();
                     o9.h.d(absolutePath2, "file.absolutePath");

@@ -14,7 +14,7 @@ public final class ClearFavoritesAction extends o9.i_2 implements n9.a_2 {
     public final Object a() {
         // Empties the whole favorites table, not just this fragment's items; needs an attached
         // activity.
-        AppConfig.getDatabase(this.fragment.requireActivity()).clearTable("favorites");
+        AppConfig.getFavoritesDao(this.fragment.requireActivity()).clearFavorites();
         return c9.h.a;
     }
 }

@@ -18,11 +18,11 @@ public final class DelayedReloadRunnable implements Runnable {
         int defaultValue = DirectoriesFragment.DEFAULT_VALUE;
         DirectoriesFragment fragment = this.fragment;
         // z() is checked when the runnable fires, and the load is skipped while it is false.
-        if (fragment.z()) {
+        if (fragment.isAdded()) {
             try {
                 // An IllegalStateException during the load is swallowed, so a failed delayed
                 // reload does nothing.
-                DirectoriesFragment.runLoad(fragment, fragment.X(), fragment, forceReload, skipAnimation, new DirectoriesLoadedCallback(fragment));
+                DirectoriesFragment.runLoad(fragment, fragment.requireActivity(), fragment, forceReload, skipAnimation, new DirectoriesLoadedCallback(fragment));
             } catch (IllegalStateException unused) {
             }
         }

@@ -34,7 +34,7 @@ public final class DirectoryClickHandler extends o9.i_2 implements n9.l_2 {
                 new ActionDialog((ActivityHost) activity, path, DefaultDialogCallback.INSTANCE, new ReloadAction(directoriesFragment));
             } else {
                 int defaultValue = DirectoriesFragment.DEFAULT_VALUE;
-                ActivityUtils.openDirectory(directoriesFragment.X(), path, new DirectoryOpenCallback(directoriesFragment, path));
+                ActivityUtils.openDirectory(directoriesFragment.requireActivity(), path, new DirectoryOpenCallback(directoriesFragment, path));
             }
         } else {
             // Navigate into the clicked folder inside this fragment
@@ -43,7 +43,7 @@ public final class DirectoryClickHandler extends o9.i_2 implements n9.l_2 {
             try {
                 // A NullPointerException here is swallowed. The path change above and the visited
                 // entry both stay in place.
-                DirectoriesFragment.updateAdapter(directoriesFragment, directoriesFragment.allDirectories, "", false, 4);
+                DirectoriesFragment.updateAdapter(directoriesFragment, directoriesFragment.allDirectories, "", false);
             } catch (NullPointerException unused) {
             }
         }

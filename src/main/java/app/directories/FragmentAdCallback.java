@@ -19,7 +19,7 @@ public final class FragmentAdCallback extends androidx.activity.result.c_2 {
         g5.e_2.a_2 builder = new g5.e_2.a_2();
         g5.e_2 adRequest = new g5.e_2(builder);
         // The reload takes its context from Z() here, not X() as in the gallery callback.
-        q5.a_2.b(this.fragment.Z(), "ca-app-pub-0000000000000000/0000000000", adRequest, new DirectoriesAdLoadCallback(this.fragment));
+        q5.a_2.b(this.fragment.requireContext(), "ca-app-pub-0000000000000000/0000000000", adRequest, new DirectoriesAdLoadCallback(this.fragment));
     }
 
     @Override

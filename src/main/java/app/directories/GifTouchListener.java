@@ -21,11 +21,11 @@ public final class GifTouchListener implements View.OnTouchListener {
         int i = VideoFragment2.INSTANCE_MARKER;
         ViewGroup viewGroup = container;
         o9.h.e(viewGroup, "$this_apply");
-        SearchFragment searchFragment = viewer;
+        fragments.ViewPagerFragment searchFragment = viewer;
         o9.h.e(searchFragment, "this$0");
         // Touches reach handleTouchEvent only while the controller's D.e is exactly 1.0f. False is
         // returned either way, so the event is never consumed.
-        if (((GestureFrameLayout) viewGroup.findViewById(R.id.gif_view_frame)).getController().D.e == 1.0f) {
+        if (((GestureFrameLayout) viewGroup.findViewById(R.id.gif_view_frame)).getController().state.zoom == 1.0f) {
             o9.h.d(motionEvent, "event");
             searchFragment.handleTouchEvent(motionEvent);
             return false;

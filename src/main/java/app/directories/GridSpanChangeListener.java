@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.adapters.GridRefresher;
 import app.filecommands.AppConfig;
-import app.helpers.PreferencesStore;
+import app.config.PreferencesStore;
 import app.models.MediaItem;
 import photogallery.gallery.bestgallery.views.MyGridLayoutManager;
 import photogallery.gallery.bestgallery.views.MyRecyclerView;
@@ -22,9 +22,9 @@ public final class GridSpanChangeListener implements MyRecyclerView.ZoomListener
      * Zooming out removes one stored column, but only while layoutManager.F is above 1.
      */
     @Override
-    public final void onZoomOut() {
-        if (layoutManager.F > 1) {
-            ArrayList<MediaItem> arrayList = GalleryFragment.mediaList;
+    public final void zoomIn() {
+        if (layoutManager.getSpanCount() > 1) {
+            ArrayList<MediaItem> arrayList = GalleryFragment.cachedMedia;
             GalleryFragment galleryFragment = fragment;
             PreferencesStore config = AppConfig.getConfig(galleryFragment.requireActivity());
             config.setColumnCount(config.getColumnCount() - 1);
@@ -33,7 +33,7 @@ public final class GridSpanChangeListener implements MyRecyclerView.ZoomListener
             galleryFragment.applyColumnCount();
             GridRefresher gridAdapter = galleryFragment.getGridAdapter();
             if (gridAdapter != null) {
-                gridAdapter.refresh();
+                gridAdapter.onColumnCountChanged();
             }
         }
     }
@@ -43,16 +43,16 @@ public final class GridSpanChangeListener implements MyRecyclerView.ZoomListener
      * while the step changes the stored count, so the two must agree.
      */
     @Override
-    public final void onZoomIn() {
-        if (layoutManager.F < 5) {
-            ArrayList<MediaItem> arrayList = GalleryFragment.mediaList;
+    public final void zoomOut() {
+        if (layoutManager.getSpanCount() < 5) {
+            ArrayList<MediaItem> arrayList = GalleryFragment.cachedMedia;
             GalleryFragment galleryFragment = fragment;
             PreferencesStore config = AppConfig.getConfig(galleryFragment.requireActivity());
             config.setColumnCount(config.getColumnCount() + 1);
             galleryFragment.applyColumnCount();
             GridRefresher gridAdapter = galleryFragment.getGridAdapter();
             if (gridAdapter != null) {
-                gridAdapter.refresh();
+                gridAdapter.onColumnCountChanged();
             }
         }
     }

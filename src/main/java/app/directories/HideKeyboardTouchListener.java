@@ -20,7 +20,7 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
         ArrayList<MediaItem> allMedia = FolderFragment.allMedia;
         FolderFragment fragment = this.fragment;
         // Runs on every touch event, including move and up, not just the first down.
-        ActivityUtils.hideKeyboard(fragment.X());
+        ActivityUtils.hideKeyboard(fragment.requireActivity());
         // Returns false so the touch is not consumed and the view still handles it normally.
         return false;
     }

@@ -24,7 +24,7 @@ public final class InsertMediaRunnable implements Runnable {
         try {
             // Any exception from the insert is swallowed, and the runnable still completes
             // normally.
-            AppConfig.getMediaDao(fragment.X()).insertAll(media);
+            AppConfig.getMediaDao(fragment.requireActivity()).insertAll(media);
         } catch (Exception unused) {
         }
     }

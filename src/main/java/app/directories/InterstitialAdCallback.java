@@ -16,7 +16,7 @@ public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
         fragment2.interstitialAd = null;
         g5.e_2.a_2 builder = new g5.e_2.a_2();
         g5.e_2 build = new g5.e_2(builder);
-        q5.a_2.b(fragment2.Z(), "ca-app-pub-0000000000000000/0000000000", build, new AdLoadCallback(fragment2));
+        q5.a_2.b(fragment2.requireContext(), "ca-app-pub-0000000000000000/0000000000", build, new AdLoadCallback(fragment2));
     }
 
     @Override

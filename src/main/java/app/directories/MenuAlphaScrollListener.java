@@ -26,9 +26,9 @@ public final class MenuAlphaScrollListener implements View.OnScrollChangeListene
             // Full opacity when scrolling up or within 300 px of the top. Dimming needs scrollY
             // past 100. Between the two, the alpha is left as it was.
             if (scrollY < oldScrollY || ((NestedScrollView) fragment.findViewCached(R.id.nested_scroll_view)).getScrollY() < 300) {
-                ((MySearchMenu5) fragment.X().findViewById(R.id.fragment_menu)).setAlpha(1.0f);
+                ((MySearchMenu5) fragment.requireActivity().findViewById(R.id.fragment_menu)).setAlpha(1.0f);
             } else if (scrollY > 100) {
-                ((MySearchMenu5) fragment.X().findViewById(R.id.fragment_menu)).setAlpha(0.98f);
+                ((MySearchMenu5) fragment.requireActivity().findViewById(R.id.fragment_menu)).setAlpha(0.98f);
             }
         }
     }

@@ -13,7 +13,7 @@ public final class PathScanAction extends o9.i_2 implements n9.l_2 {
     @Override
     public final Object c(Object obj) {
         o9.h.e((String) obj, "it");
-        TaskRunner.run(new ReloadMediaAction(fragment));
+        TaskRunner.runInBackground(new ReloadMediaAction(fragment));
         return c9.h.a;
     }
 }

@@ -63,11 +63,11 @@ public final class RefreshMediaAction extends o9.i_2 implements n9.a_2 {
             for (FileItem fileItem : removedFiles) {
                 // In the favorites view, a removed file that still exists only loses its favorite
                 // mark. Otherwise its media record is deleted.
-                if (o9.h.a(fragment.currentPath, "favorites") && FileOperations.pathExists(fragment.X(), fileItem.path, null)) {
-                    AppConfig.getFavoritesDao(fragment.X()).deleteFavoritePath(fileItem.path);
-                    AppConfig.getMediaDao(fragment.X()).unmarkFavorite(fileItem.path);
+                if (o9.h.a(fragment.currentPath, "favorites") && FileOperations.fileExists(fragment.requireActivity(), fileItem.path, null)) {
+                    AppConfig.getFavoritesDao(fragment.requireActivity()).deleteFavoritePath(fileItem.path);
+                    AppConfig.getMediaDao(fragment.requireActivity()).updateFavorite(fileItem.path, false);
                 } else {
-                    AppConfig.getMediaDao(fragment.X()).deleteMediumPath(fileItem.path);
+                    AppConfig.getMediaDao(fragment.requireActivity()).deleteMediumPath(fileItem.path);
                 }
             }
         } catch (Exception unused) {

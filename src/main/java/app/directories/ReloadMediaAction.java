@@ -21,7 +21,7 @@ public final class ReloadMediaAction extends o9.i_2 implements n9.a_2 {
         DirectoriesFragment directoriesFragment = fragment;
         // Nothing runs when the fragment check fails, so requireActivity, which throws without an
         // attached activity, is never reached then.
-        if (directoriesFragment.z()) {
+        if (directoriesFragment.isAdded()) {
             FragmentActivity activity = directoriesFragment.requireActivity();
             DirectoryAdapter directoryAdapter = directoriesFragment.getDirectoryAdapter();
             ArrayList<Directory> arrayList;

@@ -22,13 +22,13 @@ public final class RemoveEntriesAction extends o9.i_2 implements n9.a_2 {
         GalleryFragment galleryFragment = fragment;
         ArrayList<FolderEntry> arrayList = items;
         // Read once before the loop, so every entry is judged by the same setting.
-        boolean restrictToStorage = AppConfig.getConfig(galleryFragment.requireActivity()).getRestrictToStorage();
+        boolean restrictToStorage = AppConfig.getConfig(galleryFragment.requireActivity()).isRecycleBinEnabled();
         Iterator<FolderEntry> it = arrayList.iterator();
         while (it.hasNext()) {
             FolderEntry folderEntry = it.next();
             // With restrictToStorage off, every entry is deleted; with it on, only entries whose
             // path passes the check against the storage path.
-            if (v9.h.z(folderEntry.path, FileOperations.getStoragePath(galleryFragment.requireActivity()), false) || !restrictToStorage) {
+            if (v9.h.z(folderEntry.path, FileOperations.getInternalStoragePath(galleryFragment.requireActivity()), false) || !restrictToStorage) {
                 AppConfig.deleteEntry(galleryFragment.requireActivity(), folderEntry.path);
             }
         }

@@ -26,8 +26,8 @@ public final class SetAdapterRunnable implements Runnable {
         DirectoryAdapter adapter = this.adapter;
         FragmentActivity activity = this.activity;
         ((MyRecyclerView) fragment.findViewCached(R.id.directories_fragment_grid)).setAdapter(adapter);
-        if (AppConfig.getConfig(fragment.X()).hasPendingLayout()) {
-            AppConfig.getConfig(fragment.X()).getViewType();
+        if (AppConfig.getConfig(fragment.requireActivity()).hasPendingLayout()) {
+            AppConfig.getConfig(fragment.requireActivity()).getViewType();
         }
         int viewType = AppConfig.getConfig(activity).getViewType();
         // Only view type 2 with animations enabled schedules the grid's layout animation. Other

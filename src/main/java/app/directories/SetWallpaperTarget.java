@@ -25,5 +25,6 @@ public final class SetWallpaperTarget extends i3.g_2 {
             galleryFragment.requireActivity().setResult(-1);
         } catch (IOException unused) {
         }
+        new FinishActivityAction(galleryFragment).a();
     }
 }

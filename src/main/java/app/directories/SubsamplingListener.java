@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.helpers.PreferencesStore;
+import app.config.PreferencesStore;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.PhotoVideoActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 import photogallery.gallery.bestgallery.library.gestures.GestureImageView;
 import photogallery.gallery.bestgallery.library.subscaleview.SubsamplingScaleImageView;
 
@@ -33,7 +33,7 @@ public final class SubsamplingListener implements SubsamplingScaleImageView.d_2 
     @Override
     public final void a() {
         ColorDrawable colorDrawable;
-        boolean K = this.settings.getBlackBackground();
+        boolean K = this.settings.blackBackground();
         SubsamplingScaleImageView subsamplingScaleImageView = this.view;
         if (K) {
             colorDrawable = new ColorDrawable(-16777216);
@@ -70,14 +70,14 @@ public final class SubsamplingListener implements SubsamplingScaleImageView.d_2 
         videoFragment2.rotationDegrees = (videoFragment2.rotationDegrees + i) % 360;
         videoFragment2.updateRotation(false);
         PhotoVideoActivity photoVideoActivity = null;
-        FragmentActivity k = videoFragment2.k();
+        FragmentActivity k = videoFragment2.getActivity();
         // Only a ViewPagerActivity or PhotoVideoActivity host is notified; any other host is left
         // as is.
-        ViewPagerActivity viewPagerActivity = k instanceof ViewPagerActivity ? (ViewPagerActivity) k : null;
+        ViewPagerShowAllActivity viewPagerActivity = k instanceof ViewPagerShowAllActivity ? (ViewPagerShowAllActivity) k : null;
         if (viewPagerActivity != null) {
-            viewPagerActivity.updateRotationState();
+            viewPagerActivity.updateCurrentItemState();
         }
-        FragmentActivity k2 = videoFragment2.k();
+        FragmentActivity k2 = videoFragment2.getActivity();
         if (k2 instanceof PhotoVideoActivity) {
             photoVideoActivity = (PhotoVideoActivity) k2;
         }
@@ -100,7 +100,7 @@ public final class SubsamplingListener implements SubsamplingScaleImageView.d_2 
         VideoFragment2 videoFragment2 = this.viewer;
         View view = videoFragment2.mView;
         if (view != null) {
-            ((GestureImageView) view.findViewById(R.id.gestures_view)).getController().C.e = true;
+            ((GestureImageView) view.findViewById(R.id.gestures_view)).getController().settings.zoomEnabled = true;
             this.view.setBackground(new ColorDrawable(0));
             videoFragment2.isSubsamplingVisible = false;
             this.view.setVisibility(8);

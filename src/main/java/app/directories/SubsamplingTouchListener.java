@@ -21,7 +21,7 @@ public final class SubsamplingTouchListener implements View.OnTouchListener {
         int i = VideoFragment2.INSTANCE_MARKER;
         ViewGroup viewGroup = container;
         o9.h.e(viewGroup, "$this_apply");
-        SearchFragment searchFragment = viewer;
+        fragments.ViewPagerFragment searchFragment = viewer;
         o9.h.e(searchFragment, "this$0");
         // Touches go to handleTouchEvent only when p() on the subsampling view returns true; the
         // event is never consumed.

@@ -14,8 +14,8 @@ import app.callbacks2.DeleteClickListener;
 import app.callbacks2.PinClickListener;
 import app.callbacks2.UnpinClickListener;
 
-import app.ui.MediaFragment;
-import app.ui.DirectoryAdapter;
+import adapters.MediaAdapter;
+import app.adapters.DirectoryAdapter;
 import app.ui.MoreClickListener;
 
 import app.dialogs.OtgPermissionDialog;
@@ -24,7 +24,7 @@ import app.filecommands.AppConfig;
 import app.filecommands.OtgPathCallback;
 
 import app.models.MediaItem;
-import app.models.RenameMode;
+import app.models.OperationStatus;
 
 import compat.ResourceCompat;
 
@@ -33,8 +33,8 @@ import functions.BiCallback;
 import java.util.ArrayList;
 
 import photogallery.gallery.bestgallery.R;
-import photogallery.gallery.bestgallery.activities.MediaRecentActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerRecentActivity;
+import photogallery.gallery.bestgallery.activities.MainActivity2;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 import photogallery.gallery.bestgallery.library.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 /**
@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
             // reverse. 0 is View.VISIBLE and 8 is View.GONE.
             case 1:
                 ArrayList arrayList = (ArrayList) this.first;
-                MediaRecentActivity mediaRecentActivity = (MediaRecentActivity) this.second;
+                MainActivity2 mediaRecentActivity = (MainActivity2) this.second;
                 if (arrayList.isEmpty()) {
                     ((TextView) mediaRecentActivity.findCachedViewById(R.id.media_empty_text_placeholder)).setText(mediaRecentActivity.getString(R.string.no_items_found));
                     TextView textView = (TextView) mediaRecentActivity.findCachedViewById(R.id.media_empty_text_placeholder);
@@ -95,22 +95,22 @@ public final class DispatchRunnable implements Runnable {
                     RecyclerViewFastScroller recyclerViewFastScroller2 = (RecyclerViewFastScroller) mediaRecentActivity.findCachedViewById(R.id.media_fastscroller);
                     recyclerViewFastScroller2.setVisibility(0);
                 }
-                ArrayList<MediaItem> cachedMedia = MediaRecentActivity.mediaCache;
+                ArrayList<MediaItem> cachedMedia = app.directories.GalleryFragment.cachedMedia;
                 // The list goes to the activity first, and then to the fragment only if one is
                 // present.
                 mediaRecentActivity.applyMedia(arrayList);
-                MediaFragment mediaFragment = mediaRecentActivity.getMediaFragment();
+                MediaAdapter mediaFragment = mediaRecentActivity.getMediaAdapter();
                 if (mediaFragment != null) {
-                    mediaFragment.updateMedia(arrayList);
+                    mediaFragment.updateItems(arrayList);
                     return;
                 }
                 return;
             // Kind 2: first is the activity and second the list; false is passed on every call.
             case 2:
-                ViewPagerRecentActivity viewPagerRecentActivity = (ViewPagerRecentActivity) this.first;
+                ViewPagerShowAllActivity viewPagerRecentActivity = (ViewPagerShowAllActivity) this.first;
                 ArrayList arrayList2 = (ArrayList) this.second;
-                int position = ViewPagerRecentActivity.pagerPosition;
-                viewPagerRecentActivity.onMediaLoaded(arrayList2, false);
+                int position = ViewPagerShowAllActivity.NO_FIELD_VALUE;
+                viewPagerRecentActivity.setMediaItems(arrayList2, false);
                 return;
             // Kind 3: the bottom bar view is added with the given params before its buttons are
             // wired. Each button is looked up separately and skipped when the layout lacks it.
@@ -163,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                 new OtgPermissionDialog(activityHost, OtgPermissionDialog.Mode.Otg.INSTANCE, new OtgPathCallback(str, activityHost));
                 return;
             // Default: shows a red error toast, then reports failure through the optional callback
-            // as FALSE with RenameMode.NONE.
+            // as FALSE with OperationStatus.NONE.
             default:
                 ActivityHost activityHost2 = (ActivityHost) this.first;
                 BiCallback callback = (BiCallback) this.second;
@@ -172,7 +172,7 @@ public final class DispatchRunnable implements Runnable {
                 Object lock = ResourceCompat.LOCK;
                 AppConfig.showToast(activityHost2, string, null, ResourceCompat.DrawableLoader.load(application, R.drawable.bg_toast_red), false);
                 if (callback != null) {
-                    callback.invoke(Boolean.FALSE, RenameMode.NONE);
+                    callback.invoke(Boolean.FALSE, OperationStatus.NONE);
                     return;
                 }
                 return;

@@ -39,7 +39,7 @@ public final class BatchFileProcessor extends o9.i_2 implements n9.l_2 {
             // Media-store access is requested once for all files, and its answer reaches the
             // callback on the UI thread.
             if (StorageChecks.needsMediaStoreAccess(this.activity) && !isSpecial) {
-                String filesPath = FileOperations.getPathForFiles(this.activity, this.files);
+                ArrayList filesPath = FileOperations.filterItems(this.activity, this.files);
                 this.activity.requestMediaStoreAccess(filesPath, new NotifyBoolOnUiAction(this.activity, this.callback));
 
             } else {

@@ -36,7 +36,7 @@ public final class FileCompletionCallback extends o9.i_2 implements n9.l_2 {
         File file = this.file;
         String absolutePath = file.getAbsolutePath();
 
-        FileOperations.rescanPath(this.activity, absolutePath, null);
+        FileOperations.scanPaths(this.activity, n6.b_2.d(new String[]{absolutePath}), null);
         AppConfig.notifyPathChanged(this.activity, this.refreshPath);
         return c9.h.a;
     }

@@ -31,7 +31,7 @@ public final class GalleryScanAction extends o9.i_2 implements n9.a_2 {
         String path = this.path;
 
         // build folder entries from the path and open the first one
-        u9.d_2 lines = path.length() == 0 ? u9.b_2.a : new v9.n(path);
+        kotlin.sequences.Sequence lines = path.length() == 0 ? u9.b_2.a : kotlin.sequences.SequencesKt.sequenceOf(path);
         SubPathFilter filter = new SubPathFilter(path, storagePath);
         u9.c_2 filtered = new u9.c_2<>(lines, filter);
         FolderEntryMapper mapper = new FolderEntryMapper(path);

@@ -90,7 +90,7 @@ public final class LoadMediaItemsAction extends o9.i_2 implements n9.a_2 {
         }
 
         // filter media by type
-        int mediaManagerFilter = AppConfig.getConfig(context).getFilterMedia();
+        int mediaManagerFilter = AppConfig.getConfig(context).getMediaType();
         ArrayList<Directory> filteredDirectories;
         // favoritesOnly wins over privateOnly, and both ignore the media filter; favoritesOnly
         // keeps bit 2 of mediaTypes, privateOnly bit 1.

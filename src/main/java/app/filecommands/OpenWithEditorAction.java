@@ -67,7 +67,7 @@ public final class OpenWithEditorAction extends o9.i_2 implements n9.a_2 {
         // The output target sits beside the source: "_1" is appended to the name taken by
         // v9.m_2.a0, then the original extension follows.
         String parentPath = PathUtils.getParentPath(path);
-        String name = v9.m_2.a0(PathUtils.getFilenameFromPath(path), '.').concat("_1");
+        String name = v9.m_2.a0(PathUtils.getFilename(path), '.').concat("_1");
         String extension = PathUtils.getFilenameExtension(path);
 
         File imageFile = new File(parentPath, name + "." + extension);

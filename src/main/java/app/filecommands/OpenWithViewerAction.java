@@ -77,7 +77,7 @@ public final class OpenWithViewerAction extends o9.i_2 implements n9.a_2 {
         } catch (ActivityNotFoundException e) {
             // When no activity matches, a retry with a generic mime type runs first; the red toast
             // shows only if that also fails.
-            if (!ActivityUtils.tryGenericMimeType(activity, intent, mimeType, uri)) {
+            if (!ActivityUtils.tryOpenWithGenericMime(activity, intent, mimeType, uri)) {
                 String msg = activity.getString(R.string.no_app_found);
                 Object lock = b0.a_2.a;
                 AppConfig.showToast(activity, msg, null,

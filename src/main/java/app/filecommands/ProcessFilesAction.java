@@ -43,7 +43,7 @@ public final class ProcessFilesAction extends o9.i_2 implements n9.a_2 {
         } else {
             FolderEntry firstEntry = d9.i_2.B(list);
             activity.requestStorageAccess(firstEntry.path,
-                    new ProcessFilesCallback(list, that, activity, firstEntry, includeSubfolders));
+                    new BatchFileProcessor(list, that, activity, firstEntry, includeSubfolders));
         }
         return c9.h.a;
     }

@@ -47,7 +47,7 @@ public final class RenameDocumentAction extends o9.i_2 implements n9.a_2 {
                 String documentId = FileOperations.getDocumentId(activity, oldPath);
                 Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentId);
 
-                String newName = PathUtils.getFilenameFromPath(newPath);
+                String newName = PathUtils.getFilename(newPath);
                 // A null return from renameDocument reports false rather than failing.
                 if (DocumentsContract.renameDocument(activity.getContentResolver(), documentUri, newName) != null) {
                     renamed = true;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import dispatch.EventSource;
 
-import fragments.MediaFragment;
+import adapters.MediaAdapter;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import payload.EventPayload;
 
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.MediaActivity;
-import photogallery.gallery.bestgallery.activities.ViewPagerActivity;
+import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 import photogallery.gallery.bestgallery.library.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 /**
@@ -75,17 +75,17 @@ public final class ActionRunnable implements Runnable {
          // The activity keeps the list even when no fragment exists. When a fragment is present,
          // it gets the same list.
          mediaActivity.setGroupedMedia(grouped);
-         MediaFragment fragment = mediaActivity.getMediaFragment();
+         MediaAdapter fragment = mediaActivity.getMediaAdapter();
          if (fragment != null) {
-            fragment.updateMedia(grouped);
+            fragment.updateItems(grouped);
             return;
          }
          break;
       case 3:
-         ViewPagerActivity viewPagerActivity = (ViewPagerActivity)target;
+         ViewPagerShowAllActivity viewPagerActivity = (ViewPagerShowAllActivity)target;
          ArrayList media = (ArrayList)argument;
-         int sharedIndex = ViewPagerActivity.sharedIndex;
-         viewPagerActivity.showMedia(media, false);
+         int sharedIndex = ViewPagerShowAllActivity.NO_FIELD_VALUE;
+         viewPagerActivity.setMediaItems(media, false);
          return;
       // Every kind other than 0 to 3 lands here and is handled as a dialog action.
       default:

@@ -1,6 +1,5 @@
 package photogallery.gallery.bestgallery.activities
 
-import Modder.Hub
 import adapters.PageAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -9,7 +8,6 @@ import android.content.IntentFilter
 import android.content.res.Resources
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.support.annotation.B
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -23,7 +21,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import broadcast.LocalBroadcasts
-import callbacks.MenuPostRunnable
+import app.callbacks2.DeferredUiAction
 import callbacks.NavigationItemListener
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.appbar.AppBarLayout
@@ -36,10 +34,11 @@ import app.filecommands.ActivityUtils
 import app.filecommands.AppConfig
 import extensions.TextWatcherUtils
 import app.directories.DirectoriesFragment
+import app.models.Directory
 import app.directories.FolderFragment
 import app.directories.GalleryFragment
-import helpers.ActivityClickListener
-import helpers.BaseActivity
+import app.models.MediaItem
+import app.callbacks2.ActivityHost
 import helpers.CameraClickListener
 import helpers.CancelButtonClickListener
 import app.callbacks2.ClickActionListener
@@ -48,14 +47,14 @@ import helpers.DismissButtonClickListener
 import helpers.FeedbackButtonClickListener
 import helpers.MainNavigationListener
 import app.callbacks2.MainTabListener
-import helpers.MenuIconClickListener
+import app.callbacks2.ClickDispatcher2
 import helpers.MenuItemActionListener
 import helpers.ModeChangeRunnable
 import helpers.NegativeButtonClickListener
-import helpers.NeutralButtonClickListener
+import app.callbacks2.DialogClickHandler
 import helpers.PopupDismissListener
 import helpers.PositiveButtonClickListener
-import helpers.PreferenceUtils
+import app.callbacks2.PrefsHelper as PreferenceUtils
 import helpers.RateCancelListener
 import helpers.RateDialog
 import helpers.RateDismissListener
@@ -78,18 +77,18 @@ import photogallery.gallery.bestgallery.views.MySearchMenu4
 import photogallery.gallery.bestgallery.views.MySearchMenu5
 import watchers.SearchTextWatcher
 
-class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
-    var selectedRadioId: Int = R.id.radio_button1_all
+open class MainActivity2 : ActivityHost(), ToolbarHost, MenuRefresher {
+    @JvmField var selectedRadioId: Int = R.id.radio_button1_all
 
-    var mainMenuSheet: BottomSheetDialog? = null // Main menu sheet
+    @JvmField var mainMenuSheet: BottomSheetDialog? = null // Main menu sheet
     var searchMenuSheet: BottomSheetDialog? = null // Search menu sheet
-    var mediaMenuSheet: BottomSheetDialog? = null
-    var pager: ViewPager2? = null
+    @JvmField var mediaMenuSheet: BottomSheetDialog? = null
+    @JvmField var pager: ViewPager2? = null
     var tabLayout: TabLayout? = null
 
-    var directoriesFragment: DirectoriesFragment? = null
-    var libraryFragment: GalleryFragment? = null
-    var searchFragment: FolderFragment? = null
+    @JvmField var directoriesFragment: DirectoriesFragment? = null
+    @JvmField var libraryFragment: GalleryFragment? = null
+    @JvmField var searchFragment: FolderFragment? = null
 
     val viewCache = LinkedHashMap<Int, View>()
 
@@ -110,7 +109,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                     // Only page 0 shows the directories fragment, so its button list and refresh
                     // layout are touched only there. The tab bar is hidden whatever the page.
                     if (pager?.currentItem == 0) {
-                        val buttonList = directoriesFragment!!.F?.findViewById<LinearLayout>(R.id.main_button_list2)
+                        val buttonList = directoriesFragment!!.view?.findViewById<LinearLayout>(R.id.main_button_list2)
                         buttonList?.visibility = View.VISIBLE
                         val refreshLayout = directoriesFragment!!.findViewCached(R.id.directories_fragment_refresh_layout) as CustomSwipeRefreshLayout?
                         refreshLayout?.isEnabled = false
@@ -122,7 +121,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                 }
                 "ACTION_MODE_DESTROYED" -> {
                     if (pager?.currentItem == 0) {
-                        val buttonList = directoriesFragment!!.F?.findViewById<LinearLayout>(R.id.main_button_list2)
+                        val buttonList = directoriesFragment!!.view?.findViewById<LinearLayout>(R.id.main_button_list2)
                         buttonList?.visibility = View.GONE
                         val refreshLayout = directoriesFragment!!.findViewCached(R.id.directories_fragment_refresh_layout) as CustomSwipeRefreshLayout?
                         refreshLayout?.isEnabled = true
@@ -136,7 +135,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
 
     fun setupViews() {
         // The pager starts on page 0, which is the non-search page.
-        AppConfig.getInstance(this).setSearchActive(false)
+        AppConfig.getConfig(this).setSearchActive(false)
 
         tabTitles = arrayOf(
             getString(R.string.albums),
@@ -162,11 +161,11 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
 
         // Pages 0 and 1 fall through to hide the keyboard. Page 2 returns early so the keyboard
         // stays up for the focused search field.
-        pager!!.c.a.add(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        pager!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
-                        AppConfig.getInstance(this@MainActivity2).setSearchActive(false)
+                        AppConfig.getConfig(this@MainActivity2).setSearchActive(false)
                         val customSearchMenu = getCachedView(R.id.fragment_menu) as MySearchMenu5
                         customSearchMenu.visibility = View.VISIBLE
                         val topToolbar = getCachedView(R.id.fragment_menu3) as MySearchMenu4
@@ -176,7 +175,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                         tabLayout?.visibility = View.VISIBLE
                     }
                     1 -> {
-                        AppConfig.getInstance(this@MainActivity2).setSearchActive(true)
+                        AppConfig.getConfig(this@MainActivity2).setSearchActive(true)
                         val customSearchMenu = getCachedView(R.id.fragment_menu) as MySearchMenu5
                         customSearchMenu.visibility = View.VISIBLE
                         val topToolbar = getCachedView(R.id.fragment_menu3) as MySearchMenu4
@@ -190,7 +189,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                         mediaMenuSheet = BottomSheetDialog(this@MainActivity2, R.style.CustomDialogBottonStyle)
                         mediaMenuSheet?.setContentView(navView1)
                         val navigationView2 = navView1.findViewById<NavigationView>(R.id.navigation_view)
-                        navigationView2.d(R.menu.menu_media)
+                        navigationView2.inflateMenu(R.menu.menu_media)
                         navigationView2.setNavigationItemSelectedListener(MenuItemActionListener(1, this@MainActivity2))
                         if (pager?.currentItem == 1 && mediaMenuSheet != null) {
                             val navigationView = mediaMenuSheet!!.findViewById<NavigationView>(R.id.navigation_view)!!
@@ -203,11 +202,11 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                             // The column count item is shown only when the view type for
                             // "show_all" is 1.
                             menu.findItem(R.id.column_count).isVisible =
-                                AppConfig.getInstance(this@MainActivity2).getViewType("show_all") == 1
+                                AppConfig.getConfig(this@MainActivity2).getViewType("show_all") == 1
                         }
                     }
                     2 -> {
-                        AppConfig.getInstance(this@MainActivity2).setSearchActive(true)
+                        AppConfig.getConfig(this@MainActivity2).setSearchActive(true)
                         val customSearchMenu = getCachedView(R.id.fragment_menu) as MySearchMenu5
                         customSearchMenu.visibility = View.GONE
                         val topToolbar = getCachedView(R.id.fragment_menu3) as MySearchMenu4
@@ -216,14 +215,14 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                         // Update TopToolbar4 scroll flags
                         val topToolbarLayout = topToolbar.findCachedView(R.id.top_app_bar_layout) as AppBarLayout
                         val layoutParams = topToolbarLayout.layoutParams as AppBarLayout.LayoutParams
-                        layoutParams.a = 5
+                        layoutParams.scrollFlags = 5
 
                         // Initialize search icon and text watcher
                         (topToolbar.findCachedView(R.id.top_toolbar_search4_icon) as ImageView)
-                            .setOnClickListener(MenuIconClickListener(topToolbar, 3))
+                            .setOnClickListener(ClickDispatcher2(7, topToolbar))
 
                         // Start search post task
-                        topToolbar.post(MenuPostRunnable(5, topToolbar))
+                        topToolbar.post(DeferredUiAction(6, topToolbar))
 
                         // Set up EditText and SearchTextWatcher
                         val editText = topToolbar.findCachedView(R.id.top_toolbar_search4) as EditText
@@ -238,16 +237,13 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                         ((getCachedView(R.id.fragment_menu3) as MySearchMenu4).findCachedView(R.id.top_toolbar_search4) as EditText).requestFocus()
 
                         // Search hint depends on the media type
-                        when (AppConfig.getInstance(this@MainActivity2).getMediaType()) {
+                        when (AppConfig.getConfig(this@MainActivity2).getMediaType()) {
                             // Hint follows the same media type codes used in
                             // updateTitleForMediaType; any other code gets the generic files hint.
                             2 -> (getCachedView(R.id.fragment_menu3) as MySearchMenu4).setSearchHint(getString(R.string.search_videos))
                             61 -> (getCachedView(R.id.fragment_menu3) as MySearchMenu4).setSearchHint(getString(R.string.search_photos))
                             else -> (getCachedView(R.id.fragment_menu3) as MySearchMenu4).setSearchHint(getString(R.string.search_files))
                         }
-                        ((getCachedView(R.id.fragment_menu3) as MySearchMenu4).findCachedView(R.id.top_toolbar_search4_icon) as ImageView).setOnClickListener(
-                            ClickActionListener(1, this@MainActivity2)
-                        )
                         (getCachedView(R.id.fragment_menu3) as MySearchMenu4).setOnSearchTextChangedListener(SearchTextChangedListener(this@MainActivity2))
 
                         // Navigation view setup
@@ -257,7 +253,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                         searchMenuSheet = BottomSheetDialog(this@MainActivity2, R.style.CustomDialogBottonStyle)
                         searchMenuSheet?.setContentView(navView)
                         val navigationView = navView.findViewById<NavigationView>(R.id.navigation_view)
-                        navigationView.d(R.menu.menu_search)
+                        navigationView.inflateMenu(R.menu.menu_search)
                         navigationView.setNavigationItemSelectedListener(NavigationItemListener(this@MainActivity2,
                             navigationView))
                         updateFilenameToggle(navigationView)
@@ -280,27 +276,16 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
         )
         // Attaching twice, or attaching before the pager has an adapter, throws; the adapter was
         // set earlier in this method.
-        if (tabLayoutMediator.e) {
-            throw IllegalStateException("TabLayoutMediator is already attached")
-        }
-        tabLayoutMediator.d = viewPager.adapter
-        if (tabLayoutMediator.d == null) {
-            throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-        }
-        tabLayoutMediator.e = true
-        viewPager.c.a.add(TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs))
-        tabs.a(TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true))
-        tabLayoutMediator.d!!.o(tabLayoutMediator.PagerAdapterObserver())
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
         // Moves the tab indicator to the pager's current page right after attaching.
         tabs.setScrollPosition(viewPager.currentItem, 0f, true, true)
 
         // Set listener for additional tab selection handling
-        tabLayout?.a(object : TabLayout.d_2 {
-            // Tints the tab's custom icon and text with colorPrimary; c applies white and a does
-            // nothing.
-            override fun b(tab: TabLayout.Tab?) {
-                val customView = tab?.e
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            // Tints the tab's custom icon and text with colorPrimary; onTabUnselected applies white
+            // and onTabReselected does nothing.
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val customView = tab?.customView
                 val iconView = customView?.findViewById<ImageView>(R.id.tab_icon)
                 val textView = customView?.findViewById<TextView>(R.id.tab_text)
                 iconView?.setColorFilter(
@@ -311,8 +296,8 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                     R.color.colorPrimary))
             }
 
-            override fun c(tab: TabLayout.Tab) {
-                val customView = tab.e
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                val customView = tab.customView
                 val iconView = customView?.findViewById<ImageView>(R.id.tab_icon)
                 val textView = customView?.findViewById<TextView>(R.id.tab_text)
                 iconView?.setColorFilter(
@@ -323,7 +308,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                     R.color.white))
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -336,7 +321,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
         // Only the first, non-repeated back press is handled, and only while the "Rate" preference
         // is still true (it defaults to true), so holding back opens at most one dialog.
         if (sharedPreferences.getBoolean("Rate", true) && keyCode == KeyEvent.KEYCODE_BACK && event != null && event.repeatCount == 0) {
-            val first = AppConfig.getInstance(this).prefs.getBoolean("app_first_quit", true)
+            val first = AppConfig.getConfig(this).prefs.getBoolean("app_first_quit", true)
             // The first qualifying back press only clears app_first_quit and lets back behave
             // normally. Later presses show the rating dialog and consume the key.
             if (!first) {
@@ -359,7 +344,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                     dialog.negativeButton?.setOnClickListener(NegativeButtonClickListener(0, builder, dialog))
                 }
                 if (builder.neutralListener != null) {
-                    dialog.neutralButton?.setOnClickListener(NeutralButtonClickListener(builder, dialog, 1))
+                    dialog.neutralButton?.setOnClickListener(DialogClickHandler(builder, dialog, 1))
                 }
                 if (builder.feedbackListener != null) {
                     dialog.feedbackButton?.setOnClickListener(FeedbackButtonClickListener(builder, dialog, 0))
@@ -376,7 +361,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
                 dialog.show()
                 return true
             } else {
-                PreferenceUtils.putBoolean(AppConfig.getInstance(this).prefs, "app_first_quit", false)
+                PreferenceUtils.putBoolean(AppConfig.getConfig(this).prefs, "app_first_quit", false)
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -421,7 +406,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
 
         // Reset UI state
         if (pager?.currentItem == 0) {
-            val buttonList = directoriesFragment!!.F?.findViewById<LinearLayout>(R.id.main_button_list2)
+            val buttonList = directoriesFragment!!.view?.findViewById<LinearLayout>(R.id.main_button_list2)
             buttonList?.visibility = View.GONE
         }
         tabLayout?.visibility = View.VISIBLE
@@ -429,13 +414,11 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
     }
 
     override fun onResume() {
-        B.mod(this)
         super.onResume()
 
-        Hub.Mod(this)
         // onCreate has already run setupViews, so the three fragment fields are set here.
-        // setupViews runs again unless all three fragments return true from z().
-        if (!(directoriesFragment!!.z() && libraryFragment!!.z() && searchFragment!!.z())) {
+        // setupViews runs again unless all three fragments return true from isAdded.
+        if (!(directoriesFragment!!.isAdded && libraryFragment!!.isAdded && searchFragment!!.isAdded)) {
             setupViews()
         }
 
@@ -474,7 +457,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
 
     fun updateFilenameToggle(navigationView: NavigationView) {
         // Read the filename preference
-        val showFilename = AppConfig.getInstance(this).prefs.getBoolean("show_filename", false)
+        val showFilename = AppConfig.getConfig(this).prefs.getBoolean("show_filename", false)
 
         // Access the MenuItem
         val filenameToggleItem = navigationView.menu.findItem(R.id.filename_toggle)
@@ -488,7 +471,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
         filenameToggleItem.setIcon(iconRes)
     }
 
-    var filterPopup: PopupWindow? = null
+    @JvmField var filterPopup: PopupWindow? = null
 
     fun showPopupWindow(anchorView: View) {
         // Inflate the popup layout
@@ -539,7 +522,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
      * Only non-null lookups are cached, so a missing id is searched again on every call. Entries
      * are never removed for the life of the activity.
      */
-    fun getCachedView(id: Int): View? {
+    override fun getCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)
@@ -554,7 +537,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
 
         // For any other media type selectedRadioId keeps its previous value, which starts as the
         // "all" button.
-        when (AppConfig.getInstance(this).getMediaType()) {
+        when (AppConfig.getConfig(this).getMediaType()) {
             61 -> { // photos
                 (getCachedView(R.id.top_toolbar_title_text) as TextView).setText(R.string.photos)
                 selectedRadioId = R.id.radio_button2_photos
@@ -603,7 +586,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
         // Configure navigation view with appropriate menu and listener
         val navigationView = navView.findViewById<NavigationView>(R.id.navigation_view)
 
-        navigationView.d(menuResId)
+        navigationView.inflateMenu(menuResId)
         navigationView.setNavigationItemSelectedListener(MainNavigationListener(this))
 
         updateColumnCountItem()
@@ -615,7 +598,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
 
-        MobileAds.a(this, StartupListener())
+        MobileAds.initialize(this, StartupListener())
 
         // Must come before showMainMenu and the title update, which read the fragment fields and
         // the cached toolbar views.
@@ -627,7 +610,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
         (getCachedView(R.id.top_toolbar_button_home) as ImageView).setOnClickListener(ClickDispatcher(this, 1))
         (getCachedView(R.id.top_toolbar_title_layout) as LinearLayout).setOnClickListener(TitleClickListener(1, this))
         (getCachedView(R.id.top_toolbar_button_camera) as ImageView).setOnClickListener(CameraClickListener(1, this))
-        (getCachedView(R.id.top_toolbar_button_more) as ImageView).setOnClickListener(ActivityClickListener(1, this))
+        (getCachedView(R.id.top_toolbar_button_more) as ImageView).setOnClickListener(ClickActionListener(1, this))
         (getCachedView(R.id.top_toolbar_search_more) as ImageView).setOnClickListener(SearchMoreClickListener(1, this))
 
     }
@@ -644,7 +627,7 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
         // With the intent menu the item is left as inflated; otherwise it is visible only when the
         // column count is 1.
         if (!directoriesFragment!!.updateMediaFlags()) {
-            val isColumnVisible = AppConfig.getInstance(this).getColumnCount() == 1
+            val isColumnVisible = AppConfig.getConfig(this).getColumnCount() == 1
             navigationView!!.menu.findItem(R.id.column_count).isVisible = isColumnVisible
 
         }
@@ -657,6 +640,31 @@ class MainActivity2 : BaseActivity(), ToolbarHost, MenuRefresher {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    /** Opens the Search page (the other-version home's "search" entry). */
+    fun launchSetupSearch() {
+        pager?.currentItem = 2
+    }
+
+    /** Shows a loaded folder list in the Albums page's grid. */
+    fun showDirectories(dirs: ArrayList<Directory>) {
+        directoriesFragment?.let { DirectoriesFragment.updateDirectories(it, dirs) }
+    }
+
+    // the Library page, as the handlers of the other version's recent-media grid reach it
+    fun refreshMedia() {
+        libraryFragment?.refreshMedia()
+    }
+
+    fun getMediaAdapter() = libraryFragment?.getGridAdapter()
+
+    fun updateColumnLayout() {
+        libraryFragment?.applyColumnCount()
+    }
+
+    fun applyMedia(media: ArrayList<MediaItem>) {
+        GalleryFragment.cachedMedia = media
     }
 
     companion object {

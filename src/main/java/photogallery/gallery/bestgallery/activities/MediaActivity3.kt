@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
-import dc.BaseActivity
-import dc.GalleryAdapter
-import dc.MediaItem
+import app.callbacks2.ActivityHost
+import app.callbacks2.GalleryAdapter
+import app.callbacks2.GalleryFile as MediaItem
 import dc.UnlockClickListener
 import gc.MediaBinding
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import photogallery.gallery.bestgallery.R
 import photogallery.gallery.bestgallery.views.MyRecyclerView
 
-class MediaActivity3 : BaseActivity() {
+class MediaActivity3 : ActivityHost() {
 
     // Inflates activity_media3 and fails on the first required view that is missing
     private val binding: MediaBinding by lazy {
@@ -92,6 +92,10 @@ class MediaActivity3 : BaseActivity() {
     private val mediaList = ArrayList<MediaItem>()
     private lateinit var galleryAdapter: GalleryAdapter
     private var mediaCount = DEFAULT_INDEX
+    val lastMediaCount get() = mediaCount
+    fun getMediaList() = mediaList
+    fun loadMedia() = refreshMediaFiles()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -254,6 +258,7 @@ class MediaActivity3 : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val INITIAL_VALUE = DEFAULT_INDEX
         private fun queryThumbnailId(context: MediaActivity3, uri: Uri): Long {
             var thumbnailId: Long? = null
             val projection =

@@ -22,9 +22,7 @@ import android.widget.TextView
 
 import androidx.activity.g_2
 import androidx.appcompat.widget.d1_2
-import androidx.appcompat.widget.x1_2
 import androidx.core.content.ContextCompat
-import androidx.emoji2.text.n
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.gms.internal.ads.lg
@@ -34,32 +32,31 @@ import com.google.android.material.appbar.MaterialToolbar
 
 import d9.i_2
 
-import ui.AppBarEndAction
-import ui.BackgroundSetupTask
-import ui.BaseActivity
-import ui.BottomActionsEndAction
-import ui.BottomMenuClickListener
-import ui.DeleteClickAction
+import app.callbacks2.AppBarVisibilityTask as AppBarEndAction
+import app.callbacks2.InitOnePictureTask as BackgroundSetupTask
+import app.callbacks2.ActivityHost as BaseActivity
+import app.callbacks2.AnimationRunnable as BottomActionsEndAction
+import app.callbacks2.ViewPagerMenuHandler as BottomMenuClickListener
+import app.callbacks2.ClickHandler
 import ui.DeleteFileCallback
 import ui.EditClickAction
-import ui.FavoriteStateAction
+import app.callbacks2.MenuUpdater as FavoriteStateAction
 import ui.FolderUnlockCallback
-import ui.HideClickAction
-import ui.MediumFilter
-import ui.MediumTransform
-import ui.MoreClickAction
-import ui.MoveToRecycleBinCallback
+import app.callbacks2.ClickDispatcher3
+import app.callbacks2.PendingItemFilter as MediumFilter
+import app.callbacks2.ToMediaItemFunction as MediumTransform
+import app.callbacks2.ViewerDeleteAction as MoveToRecycleBinCallback
 import ui.NavigationClickAction
-import ui.PageChangedAction
-import ui.RotateCenterClickAction
-import ui.RotateOkClickAction
-import ui.ShareClickAction
-import ui.SlideshowAnimatorListener
+import app.callbacks2.ViewerRunnable as PageChangedAction
+import app.callbacks2.ClickDispatcher as RotateOkClickAction
+import app.callbacks2.ClickDispatcher2
+import app.callbacks2.PageAnimatorListener as SlideshowAnimatorListener
 import ui.SlideshowAnimatorUpdateListener
-import photogallery.gallery.bestgallery.activities.SlideshowStartCallback
-import ui.SlideshowStepAction
-import ui.SystemUiVisibilityListener
-import ui.ToolbarMenuClickListener
+import app.callbacks2.ShowAllResumeAction as SlideshowStartCallback
+import app.callbacks2.DeferredRunnable
+import app.callbacks2.FullscreenVisibilityListener
+import app.callbacks2.ToolbarMenuHandler as ToolbarMenuClickListener
+import app.callbacks2.DeferredUiAction
 
 import adapters.MediaPagerAdapter
 
@@ -73,43 +70,43 @@ import app.filecommands.FileOperations
 import extensions.ViewUtils
 
 import app.directories.GalleryFragment
-import fragments.PhotoFragment
+import app.directories.VideoFragment2 as PhotoFragment
 import app.directories.VideoFragment
 import fragments.ViewPagerFragment
 
 import asynctasks.GetMediaAsynctask
 
-import toasts.ToastHelper
+import app.toast.ToastHelper
 
 import theme.ThemeUtils
 
-import paths.PathUtils
-import helpers.TaskRunner
-import models.FileItem
-import models.FolderEntry
+import app.paths.PathUtils
+import app.helpers.TaskRunner
+import app.models.FileItem
+import app.models.FolderEntry
 
 import photogallery.gallery.bestgallery.R
 
-class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragment.FragmentListener {
+class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener, ViewPagerFragment.FragmentListener {
     var popupMenu: d1_2? = null
-    var barsHidden = false
+    @JvmField var barsHidden = false
     var hideSensitive = false
-    var slideshowRunning = false
+    @JvmField var slideshowRunning = false
     var listHash = 0
-    var isReverse = false
+    @JvmField var isReverse = false
     var isSearchActive = false
-    var isFilterPending = false
+    @JvmField var isFilterPending = false
     val viewRequestCode = 1
     var filePath = ""
     var folderPath = ""
-    var currentPosition = -1
+    @JvmField var currentPosition = -1
     val handler = Handler()
-    var slideshowDelaySeconds = 5
+    @JvmField var slideshowDelaySeconds = 5
     var currentList = ArrayList<FileItem>()
-    var pendingIndex = -1
-    var mediaItems = ArrayList<FileItem>()
-    var favoritePaths = ArrayList<String>()
-    val extraPaths = ArrayList<String>()
+    @JvmField var pendingIndex = -1
+    @JvmField var mediaItems = ArrayList<FileItem>()
+    @JvmField var favoritePaths = ArrayList<String>()
+    @JvmField val extraPaths = ArrayList<String>()
 
     companion object {
         const val NO_FIELD_VALUE = 0
@@ -231,10 +228,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
             PathUtils.getFilename(filePath)
         }
 
-        findViewById<TextView>(R.id.medium_viewer_toolbar_title).text =
-            n9_2.i(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getDetails(this), this)
-        findViewById<TextView>(R.id.medium_viewer_toolbar_subtitle).text =
-            n9_2.k(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getDetails(this), this)
+        runOnUiThread(PageChangedAction(3, this))
     }
 
     fun deleteCurrentFile() {
@@ -242,7 +236,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
         val path = medium.path
         if (path != null && !FileOperations.isDirectory(this, path) && PathUtils.isMediaFile(path)) {
             val fileDirItem = medium.toFolderEntry()
-            if (AppConfig.getConfig(this).useRecycleBin() && !getCurrentItem2()!!.isInRecycleBin()) {
+            if (AppConfig.getConfig(this).isRecycleBinEnabled() && !getCurrentItem2()!!.isInRecycleBin()) {
                 handlePathAccess(fileDirItem.path, MoveToRecycleBinCallback(this, fileDirItem, path))
                 return
             }
@@ -293,9 +287,9 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
         }
 
         findViewById<TextView>(R.id.medium_viewer_toolbar_title).text =
-            n9_2.i(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getDetails(this), this)
+            n9_2.i(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getLastModified(this), this)
         findViewById<TextView>(R.id.medium_viewer_toolbar_subtitle).text =
-            n9_2.k(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getDetails(this), this)
+            n9_2.k(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getLastModified(this), this)
 
         ViewUtils.onGlobalLayout(findViewById<ViewPager>(R.id.view_pager)) {
             if (!isDestroyed && mediaItems.isNotEmpty()) {
@@ -327,7 +321,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
             }
         }
 
-        window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this, 1))
+        window.decorView.setOnSystemUiVisibilityChangeListener(FullscreenVisibilityListener(this))
 
         if (intent.action == "com.android.camera.action.REVIEW") {
             TaskRunner.runInBackground {
@@ -424,7 +418,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
             if (!PathUtils.isSystemFolder(folderEntry.path) && folderEntry.isDirectory) {
                 TaskRunner.runInBackground {
                     if (folderEntry.getChildrenCount(this, true) == 0) {
-                        ActivityUtils.deleteEmptyFolder(this, folderEntry, true)
+                        ActivityUtils.deleteFile(this, folderEntry, true, true, null)
                         ActivityUtils.removeFolderFromDatabase(this, folderPath)
                     }
                 }
@@ -481,17 +475,17 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
         if (!isDestroyed) {
             adapter.shouldInitFragment = currentPosition < 5
             val pager = findViewById<ViewPager>(R.id.view_pager)
-            pager.f0?.remove(this)
+            pager.removeOnPageChangeListener(this)
             pager.adapter = adapter
             adapter.shouldInitFragment = true
-            pager.b(this)
+            pager.addOnPageChangeListener(this)
             pager.currentItem = currentPosition
         }
     }
 
-    override fun o(positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun v(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (currentPosition != position) {
             currentPosition = position
             runOnUiThread(PageChangedAction(3, this))
@@ -507,7 +501,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
                 (getCurrentFragment() as? VideoFragment)!!.playVideo()
                 return
             }
-            handler.postDelayed(SlideshowStepAction(2, this), slideshowDelaySeconds * 1000L)
+            handler.postDelayed(DeferredRunnable(1, this), slideshowDelaySeconds * 1000L)
         }
     }
 
@@ -585,11 +579,11 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
         ViewUtils.beVisibleIf(findViewById<LinearLayout>(R.id.bottom_viewpager_edit), item != null && !item.isVideo())
 
         findViewById<LinearLayout>(R.id.bottom_viewpager_edit).setOnClickListener(EditClickAction(5, this))
-        findViewById<LinearLayout>(R.id.bottom_viewpager_share).setOnClickListener(ShareClickAction(3, this))
-        findViewById<LinearLayout>(R.id.bottom_viewpager_delete).setOnClickListener(DeleteClickAction(this, 3))
-        findViewById<LinearLayout>(R.id.bottom_viewpager_best_hide).setOnClickListener(HideClickAction(this, 4))
-        findViewById<LinearLayout>(R.id.bottom_viewpager_more).setOnClickListener(MoreClickAction(4, this))
-        findViewById<TextView>(R.id.bottom_save_rotated_center).setOnClickListener(RotateCenterClickAction(this, 6))
+        findViewById<LinearLayout>(R.id.bottom_viewpager_share).setOnClickListener(ClickDispatcher2(4, this))
+        findViewById<LinearLayout>(R.id.bottom_viewpager_delete).setOnClickListener(ClickHandler(3, this))
+        findViewById<LinearLayout>(R.id.bottom_viewpager_best_hide).setOnClickListener(ClickDispatcher3(4, this))
+        findViewById<LinearLayout>(R.id.bottom_viewpager_more).setOnClickListener(ClickHandler(4, this))
+        findViewById<TextView>(R.id.bottom_save_rotated_center).setOnClickListener(ClickDispatcher3(5, this))
         findViewById<TextView>(R.id.bottom_save_rotated_ok).setOnClickListener(RotateOkClickAction(this, 5))
         updateBottomBarPadding()
     }
@@ -635,12 +629,12 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
             findViewById<ImageView>(R.id.top_shadow).animate().alpha(alpha).start()
 
             findViewById<View>(R.id.bottom_actions).animate().alpha(alpha)
-                .withStartAction(x1_2(3, this))
+                .withStartAction(g_2(5, this))
                 .withEndAction(BottomActionsEndAction(this, alpha, 1))
                 .start()
 
             findViewById<AppBarLayout>(R.id.medium_viewer_appbar).animate().alpha(alpha)
-                .withStartAction(n(2, this))
+                .withStartAction(DeferredUiAction(1, this))
                 .withEndAction(AppBarEndAction(this, alpha))
                 .start()
         }
@@ -648,7 +642,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
 
     fun stopSlideshow() {
         if (slideshowRunning) {
-            findViewById<ViewPager>(R.id.view_pager).B(lg())
+            findViewById<ViewPager>(R.id.view_pager).setPageTransformer(false, lg())
             slideshowRunning = false
             ActivityUtils.showSystemUI(this)
             handler.removeCallbacksAndMessages(null)
@@ -670,7 +664,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
     }
 
     override fun openWithExternalApp(path: String) {
-        ActivityUtils.prepareForExternalApp(this)
+        ActivityUtils.hideKeyboard(this)
         TaskRunner.runInBackground {
             val uri = ActivityUtils.getUriForPath(this, path, "photogallery.gallery.bestgallery")
             if (uri != null) {
@@ -758,9 +752,16 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.i_2, ViewPagerFragmen
         }
     }
 
-    override fun t(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (state == 0 && getCurrentItem2() != null) {
             applyAutoOrientation()
         }
+    }
+
+    /** The viewer draws under the status and navigation bars; its own bars are padded by their sizes. */
+    fun setupWindow() {
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        window.statusBarColor = Color.TRANSPARENT
     }
 }

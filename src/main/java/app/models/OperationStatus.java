@@ -1,0 +1,6 @@
+package app.models;
+
+/** The second value handed to a file operation's result callback. */
+public enum OperationStatus {
+    NONE
+}

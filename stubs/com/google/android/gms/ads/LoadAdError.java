@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' LoadAdError (the ads SDK is not served; every load fails with one).
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends g5.a_2 {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
