@@ -4,17 +4,13 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import host.MediaStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photogallery.gallery.bestgallery.activities.PermissionRequiredActivity
@@ -30,16 +26,10 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        val storage = Environment.getExternalStorageDirectory()
-        listOf("DCIM/Camera/IMG_0001.jpg" to Color.RED, "DCIM/Camera/IMG_0002.jpg" to Color.GREEN,
-            "Pictures/Holidays/beach.jpg" to Color.BLUE).forEach { (path, colour) ->
-            val file = File(storage, path).apply { parentFile!!.mkdirs() }
-            val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        Launch.prepareHost()
+        Launch.picture("DCIM/Camera/IMG_0001.jpg", Color.RED)
+        Launch.picture("DCIM/Camera/IMG_0002.jpg", Color.GREEN)
+        Launch.picture("Pictures/Holidays/beach.jpg", Color.BLUE)
 
         var activity: Activity = Robolectric.buildActivity(PermissionRequiredActivity::class.java).setup().get()
         while (true) {
@@ -47,7 +37,7 @@ class StartApp {
             val screen = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(screen, next).setup().get()
         }
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        Launch.settle(20)
 
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.simpleName}")

@@ -11,24 +11,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import photogallery.gallery.bestgallery.activities.MainActivity2
 import photogallery.gallery.bestgallery.activities.PermissionRequiredActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val permissions = arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
-
     @Test
     fun grantedPermissionsOpenHomeWithThreeTabs() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
-        val start = Robolectric.buildActivity(PermissionRequiredActivity::class.java).setup().get()
-        val next = shadowOf(start).nextStartedActivity
-        assertEquals(MainActivity2::class.java.name, next.component!!.className)
-
-        val home = Robolectric.buildActivity(MainActivity2::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        Launch.prepareHost()
+        val home = Launch.startHome()
         val tabs = home.findViewById<TabLayout>(R.id.tabs)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() }
         assertEquals(listOf("Albums", "Library", "Search"), titles)
@@ -36,6 +27,7 @@ class StartTest {
 
     @Test
     fun deniedPermissionsShowThePermissionHolder() {
+        Launch.prepareHost(grant = false)
         val start = Robolectric.buildActivity(PermissionRequiredActivity::class.java).setup().get()
         val request = shadowOf(start).lastRequestedPermission
         start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
