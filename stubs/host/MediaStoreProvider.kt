@@ -24,7 +24,8 @@ class MediaStoreProvider : ContentProvider() {
 
     override fun onCreate() = true
 
-    // the files of the storage as the media store's files table; an item uri (…/5) selects one row
+    // the files of the storage as the media store's files table (its images' thumbnails table for a
+    // …/thumbnails uri: one mini thumbnail per image, read from the image itself); an item uri (…/5) selects one row
     private fun <T> withFiles(uri: Uri, selection: String?, args: Array<String>?, block: (SQLiteDatabase, String?, Array<String>?) -> T): T =
         synchronized(this) {
             val db = SQLiteDatabase.create(null)
@@ -36,6 +37,8 @@ class MediaStoreProvider : ContentProvider() {
                 val whereArgs = ArrayList<String>()
                 selection?.let { where.add("($it)"); whereArgs.addAll(args.orEmpty()) }
                 when {
+                    uri.pathSegments.contains("thumbnails") -> db.execSQL("CREATE TEMP VIEW thumbnails AS SELECT _id, _id AS image_id, " +
+                        "${MediaStore.Images.Thumbnails.MINI_KIND} AS kind, _data FROM files WHERE media_type = ${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}")
                     uri.pathSegments.contains("images") -> { where.add("media_type = ?"); whereArgs.add(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString()) }
                     uri.pathSegments.contains("video") -> { where.add("media_type = ?"); whereArgs.add(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) }
                 }
@@ -68,7 +71,7 @@ class MediaStoreProvider : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
         withFiles(uri, selection, selectionArgs) { db, where, args ->
-            db.query("files", projection, where, args, null, null, sortOrder).use { cursor ->
+            db.query(if (uri.pathSegments.contains("thumbnails")) "thumbnails" else "files", projection, where, args, null, null, sortOrder).use { cursor ->
                 val result = MatrixCursor(cursor.columnNames)
                 while (cursor.moveToNext()) {
                     result.addRow((0 until cursor.columnCount).map { i ->

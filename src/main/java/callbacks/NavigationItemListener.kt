@@ -6,7 +6,6 @@ import com.google.android.material.navigation.NavigationView
 import app.callbacks2.PrefsHelper
 import photogallery.gallery.bestgallery.R
 import photogallery.gallery.bestgallery.activities.MainActivity2
-import photogallery.gallery.bestgallery.views.MyRecyclerView
 
 /** Items of the Search page's menu sheet (menu_search): show or hide the file names. */
 class NavigationItemListener(private val activity: MainActivity2, private val navigationView: NavigationView) :
@@ -17,11 +16,11 @@ class NavigationItemListener(private val activity: MainActivity2, private val na
         val prefs = AppConfig.getConfig(activity).prefs
         PrefsHelper.putBoolean(prefs, "show_filename", !prefs.getBoolean("show_filename", false))
         activity.updateFilenameToggle(navigationView)
-        // the results grid is rebuilt, which applies the file-name setting
-        val fragment = activity.searchFragment
-        if (fragment?.view != null) {
-            (fragment.getCachedView(R.id.search_grid) as MyRecyclerView).adapter = null
-            fragment.refreshResults()
+        // the shown results get new cells, with or without their names
+        activity.searchFragment?.currentAdapter()?.apply {
+            showFileNames = prefs.getBoolean("show_filename", false)
+            rebuildLayout()
+            notifyDataSetChanged()
         }
         return true
     }

@@ -17,10 +17,11 @@ fun compressFormat(path: String) = when (PathUtils.getFilenameExtension(path).lo
     else -> Bitmap.CompressFormat.JPEG
 }
 
-/** Writes the picture at [source], turned as the current photo page shows it, to [target] (in the background); FileSavedTask then reports it. */
+/** Writes the picture at [source], turned as the current photo page shows it (EXIF and the user's turn), to [target] (in the background); FileSavedTask then reports it. */
 class SaveFileTask(val activity: ViewPagerShowAllActivity, val source: String, val target: String) : () -> Unit {
     override fun invoke() {
-        val degrees = activity.getCurrentPhotoFragment()?.rotationDegrees ?: 0
+        // BitmapFactory ignores the EXIF turn, and the written file has none: both turns go into the pixels
+        val degrees = activity.getCurrentPhotoFragment()?.let { it.exifDegrees() + it.rotationDegrees } ?: 0
         val saved = try {
             val bitmap = BitmapFactory.decodeFile(source)
             val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees.toFloat()) }, true)

@@ -38,14 +38,20 @@ class FolderFragment : Fragment(), MediaAdapter.Listener {
 
     fun currentAdapter() = (getCachedView(R.id.search_grid) as? MyRecyclerView)?.adapter as? MediaAdapter
 
-    /** Shows the results for searchQuery (SwitchRunnable 3); a grid without adapter first reads all media anew. */
+    /**
+     * Shows the results for searchQuery (SwitchRunnable 3); a grid without adapter first reads all media anew
+     * and shows them all, then searches for a text typed meanwhile.
+     */
     fun refreshResults() {
         val activity = activity ?: return
         if (currentAdapter() != null) return SwitchRunnable(3, this).run()
         TaskRunner.runInBackground {
             val scanner = MediaScanner(activity.applicationContext)
             allMedia = scanner.prepareMedia(ArrayList(scanner.getFilesFrom("", false, false, true)), "", true)
-            activity.runOnUiThread { if (view != null) SwitchRunnable(3, this).run() }
+            activity.runOnUiThread {
+                if (view != null) SwitchRunnable(3, this).run()
+                if (view != null && searchQuery.isNotEmpty()) SwitchRunnable(3, this).run()
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package app.directories
 
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -13,9 +14,11 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import app.filecommands.AppConfig
 import app.models.FileItem
 import fragments.ViewPagerFragment
 import photogallery.gallery.bestgallery.R
+import java.io.File
 
 /** The video page of the viewer: plays the video with MediaPlayer on a zoomable surface, with a play button and a seek bar. */
 class VideoFragment : ViewPagerFragment(), TextureView.SurfaceTextureListener {
@@ -27,6 +30,8 @@ class VideoFragment : ViewPagerFragment(), TextureView.SurfaceTextureListener {
     private var prepared = false
     private var playWhenPrepared = false
     private val handler = Handler(Looper.getMainLooper())
+    private val prefs by lazy { AppConfig.getConfig(requireContext()).prefs }
+    private val positionKey get() = "last_video_position_${medium.path}"
     private val progressUpdater = object : Runnable {
         override fun run() {
             val current = player ?: return
@@ -63,8 +68,18 @@ class VideoFragment : ViewPagerFragment(), TextureView.SurfaceTextureListener {
         return root
     }
 
+    // the settings' autoplay: only the page shown is resumed
+    override fun onResume() {
+        super.onResume()
+        if (prefs.getBoolean("autoplay_videos", false)) playVideo()
+    }
+
     override fun onPause() {
         super.onPause()
+        val current = player
+        // the settings' "remember last video position": an ended video starts over
+        if (prepared && current != null && prefs.getBoolean("remember_last_video_position", false))
+            prefs.edit().putInt(positionKey, if (current.currentPosition < current.duration) current.currentPosition else 0).apply()
         pauseVideo()
     }
 
@@ -80,11 +95,17 @@ class VideoFragment : ViewPagerFragment(), TextureView.SurfaceTextureListener {
         val mediaPlayer = MediaPlayer()
         player = mediaPlayer
         try {
-            mediaPlayer.setDataSource(medium.path)
+            // the file is opened through the player's file source (FileDataSourceFactory); MediaPlayer plays what it opened
+            val source = FileDataSourceFactory(c5.d_2()).a()
+            source.open(Uri.fromFile(File(medium.path)))
+            mediaPlayer.setDataSource(requireContext(), source.uri)
+            source.close()
             mediaPlayer.setSurface(Surface(surfaceTexture))
+            mediaPlayer.isLooping = prefs.getBoolean("loop_videos", false)
             mediaPlayer.setOnPreparedListener {
                 prepared = true
                 root.findViewById<SeekBar>(R.id.video_seekbar).max = it.duration
+                if (prefs.getBoolean("remember_last_video_position", false)) it.seekTo(prefs.getInt(positionKey, 0))
                 if (playWhenPrepared) playVideo()
             }
             mediaPlayer.setOnCompletionListener { videoEnded() }

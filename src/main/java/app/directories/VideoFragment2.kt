@@ -128,7 +128,7 @@ class VideoFragment2 : ViewPagerFragment() {
         view.setImage(if (maxOf(bounds.outWidth, bounds.outHeight) <= wholeSize) source.tilingDisabled() else source)
     }
 
-    private fun exifDegrees() = when (imageOrientation) {
+    fun exifDegrees() = when (imageOrientation) {
         ExifInterface.ORIENTATION_ROTATE_90 -> 90
         ExifInterface.ORIENTATION_ROTATE_180 -> 180
         ExifInterface.ORIENTATION_ROTATE_270 -> 270

@@ -37,9 +37,9 @@ public class Directory {
         this.type = type;
     }
 
-    /** The medium the folder is shown with. */
+    /** The folder its media are found in ("favorites" and "recycle_bin" for the special folders): one entry per folder. */
     public String getMediaPath() {
-        return thumbnail;
+        return path;
     }
 
     public boolean isSpecialFolder() {

@@ -1,16 +1,22 @@
 package photogallery.gallery.bestgallery
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.MediaScannerConnection
 import android.os.Environment
 import android.os.Looper
+import app.directories.GalleryFragment
 import host.MediaStoreProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import photogallery.gallery.bestgallery.activities.MainActivity2
 import photogallery.gallery.bestgallery.activities.PermissionRequiredActivity
@@ -24,6 +30,7 @@ object Launch {
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath())
         ShadowEnvironment.addExternalDir(storage.absolutePath)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        GalleryFragment.cachedMedia = ArrayList() // a new process starts without the last run's list
         if (grant) shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
     }
@@ -42,6 +49,7 @@ object Launch {
 
     /** Starts the launcher and follows it to the home screen. */
     fun startHome(): MainActivity2 {
+        screens.clear()
         val start = Robolectric.buildActivity(PermissionRequiredActivity::class.java).setup().get()
         return next(start, MainActivity2::class.java).also { settle() }
     }
@@ -50,8 +58,13 @@ object Launch {
     fun <A : Activity> next(from: Activity, screen: Class<A>): A {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no screen started")
         assertTrue(intent.component!!.className, intent.component!!.className == screen.name)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return Robolectric.buildActivity(screen, intent).setup().also { screens[it.get()] = it }.get()
     }
+
+    private val screens = HashMap<Activity, ActivityController<*>>()
+
+    /** Shows [screen] (one that next() opened) again after another screen covered it, as when the user comes back to it. */
+    fun comeBack(screen: Activity) = screens.getValue(screen).pause().stop().restart().resume().also { settle() }
 
     /** Lets background work finish and its results reach the main thread. */
     fun settle(times: Int = 15) = repeat(times) {
@@ -67,5 +80,16 @@ object Launch {
             settle(1)
         }
         assertTrue("condition not reached", condition())
+    }
+
+    /** The media scanner as on a device: it reports each path back once scanned (Robolectric's only records them). Use with @Config(shadows = [Launch.Scanner::class]). */
+    @Implements(MediaScannerConnection::class)
+    class Scanner {
+        companion object {
+            @JvmStatic @Implementation
+            fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+                paths?.forEach { callback?.onScanCompleted(it, null) }
+            }
+        }
     }
 }

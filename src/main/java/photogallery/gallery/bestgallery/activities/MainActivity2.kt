@@ -625,9 +625,9 @@ open class MainActivity2 : ActivityHost(), ToolbarHost, MenuRefresher {
         val navigationView = mainMenuSheet!!.findViewById<NavigationView>(R.id.navigation_view)
 
         // With the intent menu the item is left as inflated; otherwise it is visible only when the
-        // column count is 1.
+        // folders are shown as a grid (view type 1), as the page 1 sheet does for "show_all".
         if (!directoriesFragment!!.updateMediaFlags()) {
-            val isColumnVisible = AppConfig.getConfig(this).getColumnCount() == 1
+            val isColumnVisible = AppConfig.getConfig(this).getViewType() == 1
             navigationView!!.menu.findItem(R.id.column_count).isVisible = isColumnVisible
 
         }

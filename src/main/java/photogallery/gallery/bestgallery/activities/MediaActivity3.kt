@@ -92,6 +92,7 @@ class MediaActivity3 : ActivityHost() {
     private val mediaList = ArrayList<MediaItem>()
     private lateinit var galleryAdapter: GalleryAdapter
     private var mediaCount = DEFAULT_INDEX
+    private var refreshScope: CoroutineScope? = null
     val lastMediaCount get() = mediaCount
     fun getMediaList() = mediaList
     fun loadMedia() = refreshMediaFiles()
@@ -173,9 +174,12 @@ class MediaActivity3 : ActivityHost() {
         // The directory listing runs on the calling thread before the coroutine starts; only the
         // per-file work moves to IO.
         val mediaFiles = documentFile?.listFiles()
+        // a newer listing replaces one still running, so that the two don't fill the list together
+        refreshScope?.cancel()
+        refreshScope = coroutineScope
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                mediaList.clear()
+                withContext(Dispatchers.Main) { mediaList.clear(); if (::galleryAdapter.isInitialized) galleryAdapter.notifyDataSetChanged() }
 
                 if (mediaFiles != null) {
                     for (file in mediaFiles) {
