@@ -18,11 +18,6 @@ public class d_2 implements f_2 {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int length) throws IOException {
-        return length == 0 ? 0 : file.read(buffer, offset, length);
-    }
-
-    @Override
     public Uri getUri() {
         return uri;
     }

@@ -9,9 +9,6 @@ public interface f_2 {
     // opens the data at uri; returns its length in bytes
     long open(Uri uri) throws IOException;
 
-    // reads up to length bytes; -1 at the end
-    int read(byte[] buffer, int offset, int length) throws IOException;
-
     Uri getUri();
 
     void close() throws IOException;

@@ -91,14 +91,7 @@ class MediaStoreProvider : ContentProvider() {
         db.query("files", arrayOf("mime_type"), where, args, null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
     }
 
-    // removing a row removes its file, as the media store does for the app's own media
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int = withFiles(uri, selection, selectionArgs) { db, where, args ->
-        db.query("files", arrayOf("_data"), where, args, null, null, null).use { cursor ->
-            var count = 0
-            while (cursor.moveToNext()) if (File(cursor.getString(0)).delete()) count++
-            count
-        }
-    }
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
 

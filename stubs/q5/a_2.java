@@ -7,12 +7,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public abstract class a_2 {
-    // the no-fill error code of the ads SDK
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     // load: there is no ad server, so every request ends as "no fill"
     public static void b(Context context, String adUnitId, g5.e_2 request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+        callback.onAdFailedToLoad(new LoadAdError());
     }
 
     public abstract void setFullScreenContentCallback(androidx.activity.result.c_2 callback);

@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GridRefresher
 import app.callbacks2.ActivityHost
+import app.callbacks2.DeferredRunnable
+import app.callbacks2.ViewerRunnable
 import app.models.FileItem
+import app.models.FolderEntry
 import app.models.MediaItem
 import app.models.SectionHeader
 import com.bumptech.glide.Glide
@@ -31,6 +34,8 @@ class MediaAdapter(
     /** The host of the grid, told when an action on its media is done. */
     interface Listener {
         fun onDone()
+        /** [files] were deleted or moved away: the host drops them from its list. */
+        fun removeMedia(files: ArrayList<FolderEntry>)
     }
 
     /** The form the search pages build it in. */
@@ -73,6 +78,20 @@ class MediaAdapter(
         notifyDataSetChanged()
     }
 
+    /** The selection bar (ViewerRunnable 4) comes when the selection starts and goes when it ends, as with the last medium deselected. */
+    override fun onSelectionChanged() {
+        if (isSelecting && bottomActionsView == null) activity.runOnUiThread(ViewerRunnable(4, this))
+        else if (isSelecting && selectedKeys.isEmpty()) finishSelection()
+        else if (!isSelecting && bottomActionsView != null) bottomContainer?.removeView(bottomActionsView).also { bottomActionsView = null }
+    }
+
+    /** After a delete, move or copy: the selection ends, the host drops [files] and loads again with its empty text (DeferredRunnable 2). */
+    fun onMediaRemoved(files: ArrayList<FolderEntry>) {
+        finishSelection()
+        listener?.removeMedia(files)
+        activity.runOnUiThread(DeferredRunnable(2, this))
+    }
+
     /** The empty-page text of the host screen, shown while there is no medium. */
     fun bindEmptyListAlertTexts() {
         val placeholder = activity.findViewById<TextView>(R.id.media_empty_text_placeholder) ?: return
@@ -111,7 +130,6 @@ class MediaAdapter(
         // square cells across the grid's width
         val columns = (recyclerView?.layoutManager as? GridLayoutManager)?.spanCount ?: 1
         view.layoutParams.height = (recyclerView?.width?.takeIf { it > 0 } ?: activity.resources.displayMetrics.widthPixels) / columns
-        view.isActivated = isSelected(item)
         val name = view.findViewById<View>(R.id.medium_name) as TextView
         name.text = item.name
         name.visibility = if (showFileNames) View.VISIBLE else View.GONE
@@ -120,7 +138,9 @@ class MediaAdapter(
         duration.visibility = if (item.isVideo()) View.VISIBLE else View.GONE
         Glide.with(activity).load(item.path).signature(ObjectKey(item.getSignatureKey())).centerCrop()
             .into(view.findViewById<View>(R.id.medium_thumbnail) as ImageView)
-        view.setOnClickListener { if (isSelecting) toggleSelection(item) else onItemClick(item) }
+        bindItemClicks(view, item)
+        // only a grid with a place for the selection bar selects
+        if (bottomContainer == null) view.setOnLongClickListener(null)
     }
 
     companion object {

@@ -20,11 +20,6 @@ public final class b_2 {
         return new Retriever(Glide.get(context).getRequestManagerRetriever());
     }
 
-    // with(Context)
-    public static Manager e(Context context) {
-        return new Manager(Glide.with(context));
-    }
-
     // RequestManagerRetriever
     public static final class Retriever {
         private final RequestManagerRetriever retriever;

@@ -26,12 +26,15 @@ class DeleteClickListener(kind: Int, private val target: Any) : View.OnClickList
                 if (media.isEmpty()) return
                 val recycle = app.filecommands.AppConfig.getConfig(target.activity).isRecycleBinEnabled() && media.none { it.isInRecycleBin() }
                 val message = if (recycle) R.string.move_to_recycle_bin_confirmation else R.string.deletion_confirmation
-                val done = { _: Boolean -> target.finishSelection(); target.listener?.onDone() }
+                val files = media.mapTo(ArrayList()) { it.toFolderEntry() }
+                // the page is told once, when the last file is deleted; copies in the recycle bin keep their rows
+                var left = files.size
+                val delete = { files.forEach { ActivityUtils.deleteFile(target.activity, it, false, !recycle) { if (--left == 0) target.onMediaRemoved(files) } } }
                 AlertDialog.Builder(target.activity)
                     .setMessage(target.activity.getString(message, media.joinToString { it.name }))
                     .setPositiveButton(R.string.ok) { _, _ ->
-                        if (recycle) ActivityUtils.deleteFiles(media.mapTo(ArrayList()) { it.path }, done, target.activity)
-                        else media.forEach { ActivityUtils.deleteFile(target.activity, it.toFolderEntry(), false, true, done) }
+                        if (recycle) ActivityUtils.deleteFiles(files.mapTo(ArrayList()) { it.path }, { kept -> if (kept) delete() }, target.activity)
+                        else delete()
                     }
                     .setNegativeButton(R.string.cancel, null)
                     .show()

@@ -47,10 +47,8 @@ class MoreClickListener(kind: Int, private val adapter: MediaAdapter) : View.OnC
         }
         popup.setOnMenuItemClickListener { item ->
             val files = adapter.selectedMedia().mapTo(ArrayList()) { FolderEntry(it.path, it.name, false) }
-            ActivityUtils.copyMoveFiles(adapter.activity, files, item.itemId == R.id.bottom_viewpager_menu_copy_to) {
-                adapter.finishSelection()
-                adapter.listener?.onDone()
-            }
+            val isCopy = item.itemId == R.id.bottom_viewpager_menu_copy_to
+            ActivityUtils.copyMoveFiles(adapter.activity, files, isCopy) { adapter.onMediaRemoved(if (isCopy) ArrayList() else files) }
             true
         }
         popup.show()

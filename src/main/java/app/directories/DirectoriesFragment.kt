@@ -168,9 +168,7 @@ class DirectoriesFragment : Fragment() {
 
     private fun applyColumnCount() {
         val grid = findViewCached(R.id.directories_fragment_grid) as MyRecyclerView
-        val count = AppConfig.getConfig(requireActivity()).getColumnCount()
-        val manager = grid.layoutManager as? MyGridLayoutManager
-        if (manager == null) grid.layoutManager = MyGridLayoutManager(requireActivity(), count) else manager.spanCount = count
+        (grid.layoutManager as MyGridLayoutManager).spanCount = AppConfig.getConfig(requireActivity()).getColumnCount()
     }
 
     /** With folder navigation, the folders inside currentPath; folders that share a parent are shown as that parent, to open into. */

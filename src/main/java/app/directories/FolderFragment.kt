@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.helpers.MediaScanner
 import app.helpers.TaskRunner
+import app.models.FolderEntry
 import app.models.MediaItem
 import app.tasks.SwitchRunnable
 import photogallery.gallery.bestgallery.R
@@ -61,6 +62,11 @@ class FolderFragment : Fragment(), MediaAdapter.Listener {
     }
 
     override fun onDone() = refreshResults()
+
+    override fun removeMedia(files: ArrayList<FolderEntry>) {
+        val gone = ExcludeSelectedAction(files)
+        allMedia.removeAll { gone.c(it) == true }
+    }
 
     companion object {
         /** Every medium, with its headers: what the search looks through. */

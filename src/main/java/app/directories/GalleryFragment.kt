@@ -16,6 +16,7 @@ import app.dialogs.HeaderSpanSizeLookup
 import app.filecommands.AppConfig
 import app.helpers.TaskRunner
 import app.models.FileItem
+import app.models.FolderEntry
 import app.models.MediaItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -80,6 +81,14 @@ class GalleryFragment : Fragment(), MediaAdapter.Listener {
 
     override fun onDone() = refreshMedia()
 
+    /** Deleted or moved media leave the page at once, and their rows the database (RemoveEntriesAction). */
+    override fun removeMedia(files: ArrayList<FolderEntry>) {
+        val gone = ExcludeSelectedAction(files)
+        cachedMedia.removeAll { gone.c(it) == true }
+        getGridAdapter()?.updateItems(cachedMedia)
+        TaskRunner.runInBackground(RemoveEntriesAction(files, this))
+    }
+
     // a tap opens the viewer; an app asking for a wallpaper gets the picture instead
     private fun openMedium(item: FileItem) {
         val activity = requireActivity()
@@ -111,13 +120,14 @@ class GalleryFragment : Fragment(), MediaAdapter.Listener {
                 fragment.loaded = true
                 var adapter = fragment.getGridAdapter()
                 if (adapter == null) {
-                    adapter = MediaAdapter(activity as ActivityHost, media, null, fragment) { fragment.openMedium(it) }
+                    adapter = MediaAdapter(activity as ActivityHost, media, fragment.view as ViewGroup, fragment) { fragment.openMedium(it) }
                     grid.adapter = adapter
                     fragment.applyColumnCount()
                 } else {
                     adapter.updateItems(media)
                 }
                 adapter.showFileNames = AppConfig.getConfig(activity).prefs.getBoolean("show_filename", false)
+                adapter.bindEmptyListAlertTexts()
             }
         }
     }

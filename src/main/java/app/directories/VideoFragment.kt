@@ -18,6 +18,7 @@ import app.filecommands.AppConfig
 import app.models.FileItem
 import fragments.ViewPagerFragment
 import photogallery.gallery.bestgallery.R
+import photogallery.gallery.bestgallery.library.gestures.GestureFrameLayout
 import java.io.File
 
 /** The video page of the viewer: plays the video with MediaPlayer on a zoomable surface, with a play button and a seek bar. */
@@ -50,6 +51,8 @@ class VideoFragment : ViewPagerFragment(), TextureView.SurfaceTextureListener {
             }
         })
         root.findViewById<View>(R.id.video_surface_frame).setOnTouchListener(ZoomAwareTouchListener(root, this, taps))
+        // the settings' "allow video gestures": pinch and double-tap zoom and panning of the video
+        root.findViewById<GestureFrameLayout>(R.id.video_surface_frame).controller.settings.zoomEnabled = prefs.getBoolean("allow_video_gestures", false)
         root.findViewById<TextureView>(R.id.video_surface).surfaceTextureListener = this
         root.findViewById<View>(R.id.video_play_outline).apply {
             setOnTouchListener(ForwardTouchListener(this@VideoFragment))

@@ -13,6 +13,7 @@ import app.callbacks2.ClickDispatcher2
 import app.callbacks2.ClickHandler
 import app.callbacks2.DeferredUiAction
 import app.callbacks2.DispatchClickListener
+import app.dialogs.ZoomSettingsDialog
 import app.filecommands.AppConfig
 import app.models.FileItem
 import app.svg.SvgDecoder
@@ -49,6 +50,11 @@ class VideoFragment2 : ViewPagerFragment() {
         val holder = mView as ViewGroup
         val gestures = mView.findViewById<GestureImageView>(R.id.gestures_view)
         gestures.controller.onStateChanged = { currentScale = it.zoom }
+        // the settings' max zoom, a multiple of the fitting size; "0x" zooms in no more than "1x"
+        val maxZoom = ZoomSettingsDialog.getMaxZoom(requireContext()).coerceAtLeast(1).toFloat()
+        gestures.controller.settings.maxZoom = maxZoom
+        mView.findViewById<GestureFrameLayout>(R.id.gif_view_frame).controller.settings.maxZoom = maxZoom
+        mView.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view).maxZoom = maxZoom
         gestures.setOnTouchListener(ZoomTouchListener(this))
         mView.findViewById<View>(R.id.subsampling_view).setOnTouchListener(SubsamplingTouchListener(holder, this))
         mView.findViewById<View>(R.id.gif_view_frame).setOnTouchListener(GifTouchListener(holder, this))

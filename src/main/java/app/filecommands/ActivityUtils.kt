@@ -18,6 +18,7 @@ import app.callbacks2.ActivityHost
 import app.callbacks2.FileCopyAction
 import app.dialogs.FolderPickerDialog
 import app.dialogs.SecurityDialog
+import app.dialogs.showError
 import app.helpers.TaskRunner
 import com.google.android.gms.internal.ads.ja0
 import app.models.FolderEntry
@@ -131,8 +132,7 @@ object ActivityUtils {
         val source = PathUtils.getParentPath(files.first().path)
         FolderPickerDialog(activity, source) { destination ->
             if (destination.trimEnd('/') == source) {
-                AppConfig.showToast(activity, activity.getString(R.string.source_and_destination_same), R.drawable.ic_toast_fail,
-                    ContextCompat.getDrawable(activity, R.drawable.bg_toast_red), false)
+                showError(activity, R.string.source_and_destination_same)
             } else {
                 activity.copyMoveCallback = callback
                 activity.handlePathAccess(destination, FileCopyAction(destination, files, activity, isCopy, true, AppConfig.getConfig(activity).shouldShowHidden()))
@@ -215,8 +215,7 @@ object ActivityUtils {
             FileOperations.scanPaths(activity, arrayListOf(original), null)
             activity.runOnUiThread { callback() }
         } else {
-            activity.runOnUiThread { AppConfig.showToast(activity, activity.getString(R.string.unknown_error_occurred), R.drawable.ic_toast_fail,
-                ContextCompat.getDrawable(activity, R.drawable.bg_toast_red), false) }
+            activity.runOnUiThread { showError(activity, R.string.unknown_error_occurred) }
         }
     }
 
@@ -239,8 +238,7 @@ object ActivityUtils {
     @JvmStatic
     fun exportFolder(callback: (OutputStream) -> Any?, activity: ActivityHost, entry: FolderEntry, allowCreate: Boolean) {
         val handler = { stream: OutputStream? ->
-            if (stream != null) callback(stream) else AppConfig.showToast(activity, activity.getString(R.string.unknown_error_occurred),
-                R.drawable.ic_toast_fail, ContextCompat.getDrawable(activity, R.drawable.bg_toast_red), false)
+            if (stream != null) callback(stream) else showError(activity, R.string.unknown_error_occurred)
         }
         if (allowCreate && activity.isShowingSAFCreateDocumentDialogSdk30(entry.path)) {
             ActivityHost.pendingStorageCallback = { created -> handler(if (created) activity.createdDocument?.let { activity.contentResolver.openOutputStream(it) } else null) }
@@ -299,8 +297,7 @@ object ActivityUtils {
             try {
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)))
             } catch (e: ActivityNotFoundException) {
-                AppConfig.showToast(activity, activity.getString(R.string.no_app_found), R.drawable.ic_toast_fail,
-                    ContextCompat.getDrawable(activity, R.drawable.bg_toast_red), false)
+                showError(activity, R.string.no_app_found)
             }
         }
     }

@@ -18,7 +18,7 @@ import photogallery.gallery.bestgallery.R
 /** Finds the media on the storage through the media store, the way a device does, and groups them for the grids. */
 class MediaScanner(val context: Context) {
     private val config = AppConfig.getConfig(context)
-    private val hiddenFolders = HashMap<String, Boolean>()
+    private val noMediaFolders = HashMap<String, Boolean>()
     private val excluded by lazy { config.getExcludedFolders() }
     private val included by lazy { config.getIncludedFolders() }
 
@@ -189,14 +189,9 @@ class MediaScanner(val context: Context) {
     // hidden (a dot name or a .nomedia file on the way up) and excluded folders stay out unless shown or included
     private fun isVisible(path: String): Boolean {
         val folder = PathUtils.getParentPath(path)
-        if (included.any { folder == it || folder.startsWith("$it/") }) return true
-        if (excluded.any { folder == it || folder.startsWith("$it/") }) return false
-        return config.shouldShowHidden() || !PathUtils.getFilename(path).startsWith(".") && !isHiddenFolder(folder)
-    }
-
-    private fun isHiddenFolder(folder: String): Boolean = hiddenFolders.getOrPut(folder) {
-        val file = File(folder)
-        folder.isNotEmpty() && (file.name.startsWith(".") || File(file, ".nomedia").exists() || isHiddenFolder(PathUtils.getParentPath(folder)))
+        val showHidden = config.shouldShowHidden() || PathUtils.isInIncludedFolder(folder, included)
+        return (showHidden || !PathUtils.getFilename(path).startsWith(".")) &&
+            PathUtils.shouldFolderBeVisible(folder, excluded, included, showHidden, noMediaFolders) { key, hasNoMedia -> noMediaFolders[key] = hasNoMedia }
     }
 
     companion object {

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import java.io.File;
 
+import app.paths.PathUtils;
+
 /** A file or folder on the storage, as the file operations and dialogs pass it around. */
 public class FolderEntry {
     public String path;
     public String name;
     public boolean isDirectory;
-    public int children;
     public long size;
     public long modified;
 
@@ -22,14 +23,12 @@ public class FolderEntry {
     /** defaultsMask marks the values the caller left at their defaults (0 / false), which are the values given. */
     public FolderEntry(String path, String name, boolean isDirectory, int children, long size, long modified, int defaultsMask) {
         this(path, name, isDirectory);
-        this.children = children;
         this.size = size;
         this.modified = modified;
     }
 
     public String getParentPath() {
-        int i = path.lastIndexOf('/');
-        return i > 0 ? path.substring(0, i) : "/";
+        return PathUtils.getParentPath(path);
     }
 
     /** The file's length, or the summed length of a folder's files. */

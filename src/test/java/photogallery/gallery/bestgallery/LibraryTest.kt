@@ -4,31 +4,36 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import adapters.MediaPagerAdapter
 import app.config.PreferencesStore
 import app.filecommands.AppConfig
+import app.filecommands.FileOperations
 import app.helpers.MediaScanner
 import app.models.MediaItem
 import app.models.SectionHeader
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import photogallery.gallery.bestgallery.activities.MainActivity2
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity
 import photogallery.gallery.bestgallery.views.MyRecyclerView
 import java.io.File
 
-/** Issue 4, the Library page: every medium under its headers, refresh, pinch for columns, a tap opens the viewer. */
+/** Issue 4, the Library page: every medium under its headers, refresh, pinch for columns, a tap opens the viewer, a long press selects for the selection bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LibraryTest {
@@ -57,7 +62,7 @@ class LibraryTest {
         Launch.waitUntil { home.libraryFragment!!.view != null }
         val view = home.libraryFragment!!.requireView()
         val grid = view.findViewById<MyRecyclerView>(R.id.media_grid)
-        Launch.waitUntil { !(view as SwipeRefreshLayout).isRefreshing && grid.childCount == count }
+        Launch.waitUntil { !view.findViewById<SwipeRefreshLayout>(R.id.media_refresh_layout).isRefreshing && grid.childCount == count }
         return grid
     }
 
@@ -109,7 +114,7 @@ class LibraryTest {
         val gone = File(Launch.storage, "Pictures/Trip/d.jpg")
         Launch.waitUntil { AppConfig.getMediaDao(home).getMediaFromPath(gone.path).isNotEmpty() }
         gone.delete()
-        val layout = home.libraryFragment!!.requireView() as SwipeRefreshLayout
+        val layout = home.libraryFragment!!.requireView().findViewById<SwipeRefreshLayout>(R.id.media_refresh_layout)
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
         Launch.waitUntil { !layout.isRefreshing && grid.childCount == 9 }
         assertEquals(5, cells(grid).count { it !is TextView })
@@ -144,6 +149,59 @@ class LibraryTest {
         val shown = (pager.adapter as MediaPagerAdapter).media[pager.currentItem]
         assertEquals(File(Launch.storage, "DCIM/Camera/clip.mp4").path, shown.path)
         assertEquals(shown.path, viewer.getCurrentPath())
+    }
+
+    // a long press on the first of [picks] (indexes among the media cells), taps on the others, then Delete and OK
+    private fun deleteSelected(home: MainActivity2, grid: MyRecyclerView, vararg picks: Int): String {
+        val media = cells(grid).filter { it !is TextView }
+        media[picks[0]].performLongClick()
+        picks.drop(1).forEach { media[it].performClick() }
+        Launch.settle()
+        assertEquals(View.GONE, home.tabLayout!!.visibility)
+        home.findViewById<View>(R.id.bottom_media_cab_delete).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return message
+    }
+
+    @Test
+    fun selectTwoAndDeleteThemIntoTheRecycleBin() {
+        media()
+        val home = Launch.startHome()
+        val grid = library(home, 11)
+        val dao = AppConfig.getMediaDao(home)
+        val gone = listOf("DCIM/Camera/a.jpg", "Pictures/Trip/c.jpg").map { File(Launch.storage, it).path }
+        Launch.waitUntil { gone.all { dao.getMediaFromPath(it).isNotEmpty() } }
+        assertEquals("Are you sure you want to move a.jpg, c.jpg to the recycle bin?", deleteSelected(home, grid, 0, 3))
+        // b and the clip, d, e under their headers; the bar goes, the tabs come back
+        Launch.waitUntil { grid.childCount == 7 && cells(grid).count { it !is TextView } == 4 }
+        assertNull(home.findViewById(R.id.bottomMediaLayout))
+        assertEquals(View.VISIBLE, home.tabLayout!!.visibility)
+        val bin = FileOperations.getRecycleBinPath(home)
+        assertTrue(gone.all { !File(it).exists() && File(bin + it).exists() })
+        Launch.waitUntil { gone.all { dao.getMediaFromPath(it).isEmpty() && dao.getMediaFromPath("recycle_bin$it").isNotEmpty() } }
+    }
+
+    @Test
+    fun deselectingTheLastEndsTheSelectionAndWithoutTheBinDeleteIsFinal() {
+        media()
+        val home = Launch.startHome()
+        AppConfig.getConfig(home).prefs.edit().putBoolean("use_recycle_bin", false).commit()
+        val grid = library(home, 11)
+        fun first() = Launch.settle().let { cells(grid)[1] }
+        first().performLongClick()
+        assertTrue(first().isActivated && home.findViewById<View>(R.id.bottomMediaLayout) != null)
+        first().performClick()
+        assertFalse(first().isActivated)
+        assertNull(home.findViewById(R.id.bottomMediaLayout))
+        assertEquals(View.VISIBLE, home.tabLayout!!.visibility)
+        val dao = AppConfig.getMediaDao(home)
+        val gone = listOf("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg").map { File(Launch.storage, it).path }
+        Launch.waitUntil { gone.all { dao.getMediaFromPath(it).isNotEmpty() } }
+        assertEquals("Are you sure you want to delete a.jpg, b.jpg?", deleteSelected(home, grid, 0, 1))
+        Launch.waitUntil { grid.childCount == 8 && gone.all { dao.getMediaFromPath(it).isEmpty() } }
+        assertTrue(gone.none { File(it).exists() || File(FileOperations.getRecycleBinPath(home) + it).exists() })
     }
 
     @Test

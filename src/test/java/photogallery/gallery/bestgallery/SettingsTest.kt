@@ -8,7 +8,9 @@ import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Process
+import android.os.SystemClock
 import android.provider.DocumentsContract
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.widget.CheckBox
@@ -46,6 +48,8 @@ import photogallery.gallery.bestgallery.activities.PermissionRequiredActivity
 import photogallery.gallery.bestgallery.activities.PinActivity
 import photogallery.gallery.bestgallery.activities.SettingsActivity
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity
+import photogallery.gallery.bestgallery.library.gestures.GestureFrameLayout
+import photogallery.gallery.bestgallery.library.subscaleview.SubsamplingScaleImageView
 import photogallery.gallery.bestgallery.views.CustomSwipeRefreshLayout
 import photogallery.gallery.bestgallery.views.MyRecyclerView
 import java.io.File
@@ -107,6 +111,35 @@ class SettingsTest {
         return list
     }
 
+    /** Home -> Library -> a tap on the newest item: the viewer's intent. */
+    private fun viewerIntent(): Intent {
+        val home = Launch.startHome()
+        home.pager!!.currentItem = 1
+        Launch.settle()
+        val grid = home.libraryFragment!!.getCachedView(R.id.media_grid) as MyRecyclerView
+        Launch.waitUntil { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        return shadowOf(home).nextStartedActivity
+    }
+
+    private fun page(open: Intent) = Robolectric.buildActivity(ViewPagerShowAllActivity::class.java, open).setup().get().also { Launch.settle() }.getCurrentFragment()!!.requireView()
+
+    /** Two fingers spread on [view] to eight times their first distance. */
+    private fun pinch(view: View) {
+        val t = SystemClock.uptimeMillis()
+        fun event(action: Int, gap: Float, count: Int) = MotionEvent.obtain(t, t, action, count,
+            Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(count) { MotionEvent.PointerCoords().apply { x = view.width / 2f + if (it == 0) -gap else gap; y = view.height / 2f } },
+            0, 0, 1f, 1f, 0, 0, 0, 0)
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 20f, 1))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or second, 20f, 2))
+        for (i in 1..10) view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 20f + 14f * i, 2))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or second, 160f, 2))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 160f, 1))
+        Launch.settle()
+    }
+
     @Test
     fun showHiddenMediaShowsANomediaFolder() {
         assertEquals(listOf("Camera"), albums())
@@ -121,6 +154,8 @@ class SettingsTest {
     fun eachRowShowsAndChangesItsValue() {
         val settings = openSettings()
         val prefs = AppConfig.getConfig(settings).prefs
+        settings.findViewById<View>(R.id.settings_scroll).scrollTo(0, 40) // a scroll lifts the toolbar
+        assertEquals(4 * settings.resources.displayMetrics.density, settings.findViewById<View>(R.id.settings_toolbar).elevation)
         mapOf("autoplay_videos" to R.id.settings_autoplay_videos, "loop_videos" to R.id.settings_loop_videos,
             "remember_last_video_position" to R.id.settings_remember_last_video_position, "allow_video_gestures" to R.id.settings_allow_video_gestures,
             "dark_background" to R.id.settings_black_background, "show_hidden_media" to R.id.settings_show_hidden_items
@@ -297,13 +332,7 @@ class SettingsTest {
         val settings = openSettings()
         for (row in listOf(R.id.settings_loop_videos_holder, R.id.settings_autoplay_videos_holder, R.id.settings_remember_last_video_position_holder))
             settings.tap(row)
-        val home = Launch.startHome()
-        home.pager!!.currentItem = 1
-        Launch.settle()
-        val grid = home.libraryFragment!!.getCachedView(R.id.media_grid) as MyRecyclerView
-        Launch.waitUntil { grid.findViewHolderForAdapterPosition(1) != null }
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val open = shadowOf(home).nextStartedActivity
+        val open = viewerIntent()
         for (time in 1..2) {
             val viewer = Robolectric.buildActivity(ViewPagerShowAllActivity::class.java, open).setup()
             Launch.settle()
@@ -315,6 +344,25 @@ class SettingsTest {
             if (time == 1) player.seekTo(3_000) else assertTrue(player.currentPosition >= 3_000)
             Launch.settle()
             viewer.pause()
+        }
+    }
+
+    @Test
+    fun maxZoomLimitsThePhotoPagesZoom() {
+        AppConfig.getConfig(RuntimeEnvironment.getApplication()).prefs.edit().putInt("max_zoom", 2).apply()
+        val photo = page(viewerIntent()).findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)
+        pinch(photo)
+        assertEquals(2 * photo.minScale, photo.scale, 0.01f)
+    }
+
+    @Test
+    fun videoGesturesOffLeaveTheVideoUnzoomable() {
+        Launch.video("DCIM/Camera/v.mp4", modified = System.currentTimeMillis() + 60_000)
+        for (allowed in listOf(false, true)) {
+            if (allowed) openSettings().tap(R.id.settings_allow_video_gestures_holder)
+            val frame = page(viewerIntent()).findViewById<GestureFrameLayout>(R.id.video_surface_frame)
+            pinch(frame)
+            assertEquals(allowed, frame.controller.state.zoom > 1f)
         }
     }
 

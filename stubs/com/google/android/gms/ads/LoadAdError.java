@@ -2,7 +2,4 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends g5.a_2 {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
 }

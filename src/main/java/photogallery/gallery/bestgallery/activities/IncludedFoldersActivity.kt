@@ -27,6 +27,7 @@ open class IncludedFoldersActivity : ActivityHost() {
         toolbar.inflateMenu(R.menu.menu_included_folders)
         toolbar.setOnMenuItemClickListener(MenuItemListener(1, this))
         toolbar.setNavigationOnClickListener { finish() }
+        setupScrollingView(getCachedView(R.id.manage_folders_scroll)!!, toolbar)
         updateFolders()
     }
 

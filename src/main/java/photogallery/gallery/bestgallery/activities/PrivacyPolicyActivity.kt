@@ -12,5 +12,6 @@ class PrivacyPolicyActivity : ActivityHost() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy_policy)
         (getCachedView(R.id.privacy_policy_toolbar) as Toolbar).setNavigationOnClickListener(ClickActionListener(2, this))
+        setupScrollingView(getCachedView(R.id.privacy_policy_scroll)!!, getCachedView(R.id.privacy_policy_toolbar)!!)
     }
 }

@@ -38,6 +38,7 @@ class SettingsActivity : SettingsActivity2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
         (getCachedView(R.id.settings_toolbar) as Toolbar).setNavigationOnClickListener { finish() }
+        setupScrollingView(getCachedView(R.id.settings_scroll)!!, getCachedView(R.id.settings_toolbar)!!)
         mapOf(
             R.id.settings_autoplay_videos_holder to SettingsClickListener2(this, 0),
             R.id.settings_loop_videos_holder to MenuClickListener(2, this),

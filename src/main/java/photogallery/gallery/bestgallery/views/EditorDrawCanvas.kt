@@ -23,8 +23,6 @@ class EditorDrawCanvas(context: Context, attrs: AttributeSet?) : View(context, a
         strokeJoin = Paint.Join.ROUND
     }
 
-    fun hasBackground() = backgroundBitmap != null
-
     /** Shows [bitmap] as the picture; the strokes on the previous picture are dropped. */
     fun updateBackgroundBitmap(bitmap: Bitmap) {
         backgroundBitmap = bitmap

@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 
-/** The grid layout manager of the app's grids (also inflated from app:layoutManager). */
-class MyGridLayoutManager : GridLayoutManager {
-    constructor(context: Context, spanCount: Int) : super(context, spanCount)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
-        super(context, attrs, defStyleAttr, defStyleRes)
-}
+/** The grid layout manager of the app's grids, inflated from app:layoutManager. */
+class MyGridLayoutManager(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
+    GridLayoutManager(context, attrs, defStyleAttr, defStyleRes)

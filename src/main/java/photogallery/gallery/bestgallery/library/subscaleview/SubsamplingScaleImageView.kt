@@ -24,11 +24,21 @@ class SubsamplingScaleImageView @JvmOverloads constructor(context: Context, attr
             })
         }
 
+    /** The most the photo zooms in, as a multiple of its fitting size (the settings' max zoom); 0 keeps the view's own limit. */
+    @JvmField var maxZoom = 0f
+
+    override fun onReady() = limitZoom()
+
+    private fun limitZoom() {
+        if (maxZoom > 0f) maxScale = minScale * maxZoom
+    }
+
     /** True while the image is shown whole (not zoomed in), so page gestures may take the touch. */
     fun p() = !isReady || scale <= minScale * 1.01f
 
     fun rotateBy(degrees: Int) {
         orientation = Math.floorMod(appliedOrientation + degrees, 360)
+        if (isReady) limitZoom() // the fitting size changes with the turn
         eventListener?.b(degrees)
     }
 }
