@@ -28,7 +28,7 @@ public final class RemoveEntriesAction extends o9.i_2 implements n9.a_2 {
             FolderEntry folderEntry = it.next();
             // With restrictToStorage off, every entry is deleted; with it on, only entries whose
             // path passes the check against the storage path.
-            if (v9.h.z(folderEntry.path, FileOperations.getInternalStoragePath(galleryFragment.requireActivity()), false) || !restrictToStorage) {
+            if (v9.h.z(folderEntry.path, FileOperations.getRecycleBinPath(galleryFragment.requireActivity()), false) || !restrictToStorage) {
                 AppConfig.deleteEntry(galleryFragment.requireActivity(), folderEntry.path);
             }
         }
