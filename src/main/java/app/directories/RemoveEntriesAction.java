@@ -27,7 +27,7 @@ public final class RemoveEntriesAction extends o9.i_2 implements n9.a_2 {
         while (it.hasNext()) {
             FolderEntry folderEntry = it.next();
             // With restrictToStorage off, every entry is deleted; with it on, only entries whose
-            // path passes the check against the storage path.
+            // path is already in the recycle bin (the others keep their rows there).
             if (v9.h.z(folderEntry.path, FileOperations.getRecycleBinPath(galleryFragment.requireActivity()), false) || !restrictToStorage) {
                 AppConfig.deleteEntry(galleryFragment.requireActivity(), folderEntry.path);
             }
