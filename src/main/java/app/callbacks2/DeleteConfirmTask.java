@@ -14,7 +14,7 @@ import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
- * Decides how a delete request on the current item proceeds: an auth prompt, a confirmation
+ * Decides how a delete request on the current item proceeds: a direct delete, a confirmation
  * dialog, or nothing.
  */
 public final class DeleteConfirmTask extends Lambda implements Function0 {
@@ -29,8 +29,7 @@ public final class DeleteConfirmTask extends Lambda implements Function0 {
     public final Object invoke() {
         int i;
         ViewPagerShowAllActivity viewPagerRecentActivity = this.activity;
-        // Protection is checked first, so a protected setup always goes to showAuthPrompt whatever
-        // the confirmation setting.
+        // Deleting directly is checked first, so it deletes whatever the confirmation setting.
         if (AppConfig.getConfig(viewPagerRecentActivity).shouldDeleteDirectly()) {
             viewPagerRecentActivity.deleteCurrentFile();
         } else if (!AppConfig.getConfig(viewPagerRecentActivity).isDeleteConfirmationSkipped() && !AppConfig.getConfig(viewPagerRecentActivity).isTempDeleteConfirmationSkipped()) {

@@ -67,6 +67,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 // hides the timer.
                 mediaMetadataRetriever.setDataSource(view.getContext(), Uri.parse(galleryFile.path));
                 String durationMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                mediaMetadataRetriever.release();
                 // Missing duration metadata counts as 0 and shows as "00:00".
                 long duration = durationMetadata != null ? Long.parseLong(durationMetadata) : 0L;
                 // Format the duration to minutes and seconds

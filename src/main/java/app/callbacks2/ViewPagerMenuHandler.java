@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import app.dialogs.SlideshowDialog;
 import app.dialogs.WallpaperDialog;
 import app.filecommands.ActivityUtils;
+import app.filecommands.AppConfig;
 import app.models.RadioItem;
 import app.toast.ToastHelper;
 import app.paths.PathUtils;
@@ -78,9 +79,9 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
                     int width = size.x;
                     int height = size.y;
                     // For example, 8000x6000 becomes 4096x3072, and 3000x5000 becomes 2457x4096
-                    // because the cast truncates. When both sides reach 4096, only the width
-                    // branch runs.
-                    if (width >= 4096)
+                    // because the cast truncates. When both sides reach 4096, the larger one is
+                    // capped.
+                    if (width >= 4096 && width >= height)
                     {
                         height = (int) (height / (width / 4096.0F));
                         width = 4096;
@@ -95,7 +96,8 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
                 }
                 catch (Exception e)
                 {
-                    // nothing is printed when the image can't be loaded
+                    // nothing is printed when the image can't be loaded; the error is shown
+                    AppConfig.showErrorToast(activity, e);
                 }
                 break;
             }

@@ -10,6 +10,7 @@ import app.dialogs.SlideshowDialog;
 import app.dialogs.WallpaperDialog;
 import app.paths.PathUtils;
 import app.filecommands.ActivityUtils;
+import app.filecommands.AppConfig;
 import app.models.RadioItem;
 import app.toast.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,8 +71,8 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                     int height = resolution.y;
                     // Width is checked first, keeping the aspect ratio. 8192x6000 becomes
                     // 4096x3000, and 3000x8192 becomes 1500x4096. If both sides are 4096 or more,
-                    // only width is capped: 5000x10000 becomes 4096x8192.
-                    if (width >= 4096) {
+                    // the larger one is capped: 5000x10000 becomes 2048x4096.
+                    if (width >= 4096 && width >= height) {
                         height = (int) (height / (width / 4096.0f));
                         width = 4096;
                     } else if (height >= 4096) {
@@ -86,6 +87,7 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                     com.bumptech.glide.b_2.c(activity).h(activity).d().F(path).z(options)
                         .E(new BitmapLoadCallback(activity, holder, path)).H(width, height);
                 } catch (Exception e2) {
+                    AppConfig.showErrorToast(activity, e2);
                     break;
                 }
                 break;

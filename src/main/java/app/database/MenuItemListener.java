@@ -26,6 +26,7 @@ import app.dialogs.WallpaperDialog;
 import app.dialogs.SlideshowDialog;
 
 import app.filecommands.ActivityUtils;
+import app.filecommands.AppConfig;
 import app.models.RadioItem;
 import app.toast.ToastHelper;
 import app.paths.PathUtils;
@@ -96,7 +97,7 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                             // Limit the larger side to 4096 px while keeping the aspect ratio
                             int x = point.x;
                             int y = point.y;
-                            if (x >= 4096) {
+                            if (x >= 4096 && x >= y) {
                                 // Example: 8000 x 6000 gives 8000 / 4096 = 1.953125, so the height
                                 // becomes 3072 and the target is 4096 x 3072.
                                 y = (int) (y / (x / 4096.0F));
@@ -115,6 +116,7 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                             Glide.with(activity).asBitmap().load(path).apply(options)
                                     .listener(new BitmapLoadCallback(activity, printHelper, path)).submit(x, y);
                         } catch (Exception e) {
+                            AppConfig.showErrorToast(activity, e);
                         }
                         break;
                     }

@@ -17,6 +17,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -235,6 +236,8 @@ class ViewerBrowseTest {
         assertNull(toast())
         assertTrue(open(viewIntent()).isFinishing)
         assertEquals("An unknown error occurred", toast())
+        // a uri whose provider has no data column closes the same way
+        assertTrue(open(Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "photogallery.gallery.bestgallery.provider", files[1]), app, ViewPagerShowAllActivity::class.java)).isFinishing)
     }
 
     @Test

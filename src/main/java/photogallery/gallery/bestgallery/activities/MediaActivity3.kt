@@ -184,16 +184,14 @@ class MediaActivity3 : ActivityHost() {
                 if (mediaFiles != null) {
                     for (file in mediaFiles) {
                         val mimeType = file.type
-                        val title = file.name
-                        // A null name or type hits a !! here or below and throws a
-                        // NullPointerException. The catch at the end swallows it, and the
-                        // remaining files are skipped.
+                        // a document without a name is left out; the remaining files are listed
+                        val title = file.name ?: continue
                         if (title!!.contains("_video")) {
                             // Names containing "_video" get no thumbnail and no per-item insert
                             // notification; they show up only through the notifyDataSetChanged
                             // after the loop.
-                            val mediaItem = MediaItem(file.name!!, file.uri.toString(), null, mimeType!!)
-                            mediaList.add(mediaItem)
+                            val mediaItem = MediaItem(file.name!!, file.uri.toString(), null, mimeType)
+                            withContext(Dispatchers.Main) { mediaList.add(mediaItem) }
                         } else {
                             // When the thumbnails table has no matching row, this returns 0 and
                             // that id is passed to getThumbnail.

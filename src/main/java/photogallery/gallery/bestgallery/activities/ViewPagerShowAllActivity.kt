@@ -138,6 +138,8 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                     if (cursor != null && cursor.moveToFirst()) {
                         filePath = CursorUtils.getStringValue(cursor, "_data")
                     }
+                } catch (e: Exception) {
+                    // a provider without the data column leaves the path empty: the error toast below, and the viewer closes
                 } finally {
                     cursor?.close()
                 }
@@ -498,7 +500,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         handler.removeCallbacksAndMessages(null)
         if (slideshowRunning) {
             if (!getCurrentItem2()!!.isImage() && !getCurrentItem2()!!.isGif() && !getCurrentItem2()!!.isSvg()) {
-                (getCurrentFragment() as? VideoFragment)!!.playVideo()
+                (getCurrentFragment() as? VideoFragment)?.playVideo()
                 return
             }
             handler.postDelayed(DeferredRunnable(1, this), slideshowDelaySeconds * 1000L)
