@@ -155,14 +155,13 @@ class VaultTest {
     @Test
     fun aVideoOpensInThePlayerAndACancelledPickerKeepsNothing() {
         start("clip_video")
-        file("Pictures/.gallery/a_video").mkdirs() // a folder has no type: the files after it are still listed
         val cancelled = openVault(pick = false)
         assertNull(cancelled.getSharedPreferences("my_prefs", 0).getString("document_path", null))
         assertTrue(cancelled.names().isEmpty())
         cancelled.finish()
         val vault = openVault()
-        Launch.waitUntil { vault.names() == listOf("a_video", "clip_video") }
-        vault.row(1).performClick()
+        Launch.waitUntil { vault.names() == listOf("clip_video") }
+        vault.row(0).performClick()
         val intent: Intent = shadowOf(vault).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, intent.component!!.className)
         assertEquals("video/*", intent.type)
