@@ -139,7 +139,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                         filePath = CursorUtils.getStringValue(cursor, "_data")
                     }
                 } catch (e: Exception) {
-                    // a provider without the data column leaves the path empty: the error toast below, and the viewer closes
+                    // a provider without the data column gives no path here; the checks below handle that as an empty path
                 } finally {
                     cursor?.close()
                 }
