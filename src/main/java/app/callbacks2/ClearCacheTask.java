@@ -3,6 +3,7 @@ package app.callbacks2;
 import java.io.File;
 
 import photogallery.gallery.bestgallery.activities.SettingsActivity2;
+import kotlin.io.FilesKt;
 
 public final class ClearCacheTask extends o9.i_2 implements n9.a_2 {
 	public final SettingsActivity2 activity;
@@ -17,7 +18,7 @@ public final class ClearCacheTask extends o9.i_2 implements n9.a_2 {
 		SettingsActivity2 activity = this.activity;
 		File cacheDir = activity.getCacheDir();
 		o9.h.d(cacheDir, "cacheDir");
-		l9.i_2.t(cacheDir);
+		FilesKt.deleteRecursively(cacheDir);
 		// The UI callback is posted only after the call on cacheDir returns.
 		activity.runOnUiThread(new MainThreadAction(0, activity));
 		return c9.h.a;

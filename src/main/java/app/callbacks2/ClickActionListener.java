@@ -11,7 +11,6 @@ import app.dialogs.ZoomPickerDialog;
 import app.dialogs.ZoomSelectListener;
 import app.dialogs.ZoomSettingsDialog;
 import app.filecommands.ActivityUtils;
-import app.lists.ListUtils;
 import adapters.MediaAdapter;
 import app.media.MediaFragmentCallback;
 import app.models.ZoomOption;
@@ -20,6 +19,7 @@ import photogallery.gallery.bestgallery.activities.EditActivity2;
 import photogallery.gallery.bestgallery.activities.MainActivity2;
 import photogallery.gallery.bestgallery.activities.PrivacyPolicyActivity;
 import photogallery.gallery.bestgallery.activities.VideoPlayerActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click listener. target must be an EditActivity2 for action 0, a MainActivity2 for 1, a
@@ -101,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(zoomSettingsDialog, "this$0");
                 // Zoom choices are 0 and powers of two up to 64. Each label is its value followed
                 // by x, e.g. 16 gives "16x". Keep values and labels in step when editing.
-                ArrayList arrayList = ListUtils.toArrayList(new ZoomOption[]{new ZoomOption(0, "0x"), new ZoomOption(1, "1x"), new ZoomOption(2, "2x"), new ZoomOption(4, "4x"), new ZoomOption(8, "8x"), new ZoomOption(16, "16x"), new ZoomOption(32, "32x"), new ZoomOption(64, "64x")});
+                ArrayList arrayList = CollectionsKt.arrayListOf(new ZoomOption[]{new ZoomOption(0, "0x"), new ZoomOption(1, "1x"), new ZoomOption(2, "2x"), new ZoomOption(4, "4x"), new ZoomOption(8, "8x"), new ZoomOption(16, "16x"), new ZoomOption(32, "32x"), new ZoomOption(64, "64x")});
                 int currentZoom = zoomSettingsDialog.currentZoom;
                 ZoomSelectListener zoomSelectListener = new ZoomSelectListener(zoomSettingsDialog);
                 ActivityHost activityHost = zoomSettingsDialog.activity;

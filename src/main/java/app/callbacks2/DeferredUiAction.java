@@ -24,6 +24,7 @@ import app.models.FileItem;
 import app.models.MediaItem;
 import app.models.OperationStatus;
 import app.svg.SvgRequestListener;
+import kotlin.text.StringsKt;
 
 /**
  * Runnable shared by several screens. The kind field picks the branch, and target must match the
@@ -136,10 +137,10 @@ public final class DeferredUiAction implements Runnable {
                         if (fileItem4 != null) {
                             String str = fileItem4.name;
                             o9.h.e(str, "<this>");
-                            boolean endsWith$default = v9.h.u(str, ".apng", true);
+                            boolean endsWith$default = StringsKt.endsWith(str, ".apng", true);
                             // Names ending in .apng or .apng_image take the animated path. All
                             // other names go to loadBitmap(true).
-                            if (!(endsWith$default | v9.h.u(str, ".apng_image", true))) {
+                            if (!(endsWith$default | StringsKt.endsWith(str, ".apng_image", true))) {
                                 videoFragment2.loadBitmap(true);
                                 return;
                             }

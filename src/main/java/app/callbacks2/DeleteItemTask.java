@@ -3,8 +3,8 @@ package app.callbacks2;
 import java.util.ArrayList;
 
 import app.filecommands.ActivityUtils;
-import lists.ListUtils;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 public final class DeleteItemTask extends o9.i_2 implements n9.a_2 {
 	public final ViewPagerShowAllActivity activity;
@@ -19,7 +19,7 @@ public final class DeleteItemTask extends o9.i_2 implements n9.a_2 {
 	@Override
 	public final Object a() {
 		// The single stored path is wrapped in a list because deletePaths takes a list of paths.
-		ArrayList paths = ListUtils.newArrayList(new String[]{this.path});
+		ArrayList paths = CollectionsKt.arrayListOf(new String[]{this.path});
 		ActivityUtils.deletePaths(this.activity, paths);
 		return c9.h.a;
 	}

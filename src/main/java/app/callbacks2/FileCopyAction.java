@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import app.filecommands.FileOperations;
 import app.filecommands.StorageChecks;
 import app.models.FolderEntry;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs with a yes/no result; false does nothing. The three flags reach both copy paths unchanged
@@ -29,7 +30,7 @@ public final class FileCopyAction extends Lambda<Unit> implements Function1<Bool
         boolean z = allowed;
         if (z) {
             ArrayList<FolderEntry> list = files;
-            FolderEntry firstItem = d9.i_2.B(list);
+            FolderEntry firstItem = CollectionsKt.first(list);
             ActivityHost host = viewModel;
             // This result for the first entry, together with storage access, decides which path
             // below is taken.

@@ -23,6 +23,7 @@ import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.PhotoActivity;
 import photogallery.gallery.bestgallery.activities.VideoActivity;
 import photogallery.gallery.bestgallery.views.MySquareImageView;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter over the GalleryFile list given to the constructor; the list is held as given, and
@@ -56,7 +57,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         View view = holder.itemView;
         ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(galleryFile.path).centerCrop()).dontAnimate()).into(holder.imageView);
         // Set the video timer
-        boolean isVideo = v9.h.u(galleryFile.name, "_video", false);
+        boolean isVideo = StringsKt.endsWith(galleryFile.name, "_video", false);
         TextView durationView = holder.durationView;
         if (isVideo) {
             try {
@@ -108,7 +109,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         Intent intent;
         if (TaskRunner.isSdk30Plus()) {
             String str2 = galleryFile.name;
-            if (v9.h.u(str2, "_video", false)) {
+            if (StringsKt.endsWith(str2, "_video", false)) {
                 intent = new Intent(view.getContext(), VideoActivity.class);
                 Uri parse = Uri.parse(str);
                 intent.setDataAndType(parse, "video/*");
@@ -121,7 +122,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             String combinedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/.gallery/" + galleryFile.name;
             String fullPath = combinedPath;
 
-            if (v9.h.u(galleryFile.name, "_video", false)) {
+            if (StringsKt.endsWith(galleryFile.name, "_video", false)) {
                 intent = new Intent(view.getContext(), VideoActivity.class);
                 Uri parse3 = Uri.parse(str);
                 intent.setDataAndType(parse3, "video/*");

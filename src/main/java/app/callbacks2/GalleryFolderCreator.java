@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import photogallery.gallery.bestgallery.activities.PhotoVideoActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a path under the public Pictures directory's hidden ".gallery" folder and hands it to
@@ -30,7 +31,7 @@ public final class GalleryFolderCreator extends Lambda implements Function0 {
         FolderEntry newDir = new FolderEntry(
             path, PathUtils.getFilename(path), false, 0, 0L, 0L, 124
         );
-        ArrayList dirs = n6.b_2.d(newDir);
+        ArrayList dirs = CollectionsKt.arrayListOf(newDir);
         ActivityUtils.copyMoveFiles(
             activity, dirs, false, new PhotoVideoPathCallback(path, activity, dirs)
         );

@@ -7,6 +7,7 @@ import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 import app.models.FolderEntry;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback invoked with the folder chosen as destination. Builds the new
@@ -33,7 +34,7 @@ public final class ImportFilesCallback extends o9.i_2 implements n9.l_2 {
         o9.h.e(str, "it");
         // The argument is the chosen destination folder.
         String str2 = str + "/" + a1.a_2.h(this.path);
-        ArrayList<String> objToArray = n6.b_2.d(new String[]{str2});
+        ArrayList<String> objToArray = CollectionsKt.arrayListOf(new String[]{str2});
         ViewPagerShowAllActivity activity = this.activity;
         FileOperations.scanPaths(activity, objToArray, new ScanFinishedCallback(activity, str2));
         // The temp folder path is cleared whichever way reloadOnEnd is set.

@@ -12,6 +12,8 @@ import app.filecommands.FileOperations;
 
 import photogallery.gallery.bestgallery.activities.MediaActivity;
 import photogallery.gallery.bestgallery.activities.PhotoVideoActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Looks up a MediaStore row whose _data equals the path, then either removes the path or hands it
@@ -36,10 +38,10 @@ public final class MediaLookupAction extends Lambda<Unit> implements Function0<U
                     // True when at least one row matches.
                     z = query.moveToFirst();
                 } catch (Throwable t) {
-                    a1.b_2.c(query, t);
+                    CloseableKt.closeFinally(query, t);
                     throw t;
                 }
-                a1.b_2.c(query, null);
+                CloseableKt.closeFinally(query, null);
             }
         } catch (Exception unused) {
             // Any failure of the query counts as not found, which leads to handleMissing.
@@ -53,7 +55,7 @@ public final class MediaLookupAction extends Lambda<Unit> implements Function0<U
             }
             mainActivity.runOnUiThread(new PathRemovalRunnable(mainActivity, filePath, 0));
         } else {
-            FileOperations.scanPaths(mainActivity, n6.b_2.d(new String[]{filePath}), new PhotoVideoClearAction(mainActivity, filePath));
+            FileOperations.scanPaths(mainActivity, CollectionsKt.arrayListOf(new String[]{filePath}), new PhotoVideoClearAction(mainActivity, filePath));
         }
         return Unit.INSTANCE;
     }

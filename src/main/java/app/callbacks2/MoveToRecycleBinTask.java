@@ -6,12 +6,13 @@ import java.util.ArrayList;
 
 import app.filecommands.ActivityUtils;
 import app.filecommands.FileOperations;
-import lists.ListUtils;
 import app.models.FolderEntry;
 import app.paths.PathUtils;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 import app.toast.ToastHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class MoveToRecycleBinTask extends o9.i_2 implements n9.a_2 {
 	public final ViewPagerShowAllActivity activity;
@@ -34,7 +35,7 @@ public final class MoveToRecycleBinTask extends o9.i_2 implements n9.a_2 {
 		currentPath = activity.getCurrentPath();
 		boolean inRecycleBin = this.inRecycleBin;
 		// items inside the recycle bin may not be moved out of it
-		if (!inRecycleBin && v9.h.z(currentPath, FileOperations.getRecycleBinPath(activity), false)) {
+		if (!inRecycleBin && StringsKt.startsWith(currentPath, FileOperations.getRecycleBinPath(activity), false)) {
 			Application application = activity.getApplication();
 			o9.h.d(application, "application");
 			ToastHelper toast = new ToastHelper(application);
@@ -50,7 +51,7 @@ public final class MoveToRecycleBinTask extends o9.i_2 implements n9.a_2 {
 			FolderEntry[] entries = new FolderEntry[1];
 			String name = PathUtils.getFilename(currentPath);
 			entries[0] = new FolderEntry(currentPath, name, false, 0, 0L, 0L, 124);
-			ArrayList d = ListUtils.newArrayList(entries);
+			ArrayList d = CollectionsKt.arrayListOf(entries);
 			ActivityUtils.copyMoveFiles(activity, d, inRecycleBin, new ImportFilesCallback(currentPath, activity, inRecycleBin, d));
 		}
 		return c9.h.a;

@@ -11,6 +11,7 @@ import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 
 import photogallery.gallery.bestgallery.activities.MainActivity2;
+import kotlin.text.StringsKt;
 
 /**
  * The "was_otg_handled_2" flag is written only when a root is found, so without a match the check
@@ -32,9 +33,9 @@ public final class OtgStartupCheck extends Lambda<Unit> implements Function0<Uni
                     // first storage root that is neither the internal storage nor the SD card
                     String path = null;
                     for (String root : otgRoots) {
-                        // Each root, run through v9.m_2.e0 with '/', is compared with the internal
+                        // Each root, trimmed of its trailing '/', is compared with the internal
                         // and SD card paths; the first root matching neither wins.
-                        String part = v9.m_2.e0(root, '/');
+                        String part = StringsKt.trimEnd(root, '/');
                         if (!Intrinsics.areEqual(part, FileOperations.getInternalStoragePath(mainActivity)) && !Intrinsics.areEqual(part, FileOperations.getSdCardPath(mainActivity))) {
                             path = root;
                             break;
@@ -43,7 +44,7 @@ public final class OtgStartupCheck extends Lambda<Unit> implements Function0<Uni
 
                     if (path != null) {
                         PrefsHelper.putBoolean(AppConfig.getConfig(mainActivity).prefs, "was_otg_handled_2", true);
-                        String name = v9.m_2.e0(path, '/');
+                        String name = StringsKt.trimEnd(path, '/');
                         AppConfig.getConfig(mainActivity).saveOtgRoot(name);
                         AppConfig.getConfig(mainActivity).addIncludedFolder(name);
                     }

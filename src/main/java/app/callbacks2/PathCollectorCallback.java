@@ -8,6 +8,7 @@ import app.models.MediaItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the names of all folder entries on every call, so later changes to items are seen. Items
@@ -26,7 +27,7 @@ public final class PathCollectorCallback extends Lambda implements Function1 {
         MediaItem mediaItem = (MediaItem) obj;
         Intrinsics.checkNotNullParameter(mediaItem, "it");
         Iterable<FolderEntry> iterable = this.items;
-        ArrayList arrayList = new ArrayList(d9.e_2.u(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (FolderEntry folderEntry : iterable) {
             arrayList.add(folderEntry.name);
         }
@@ -36,6 +37,6 @@ public final class PathCollectorCallback extends Lambda implements Function1 {
         } else {
             fileItem = null;
         }
-        return d9.i_2.y(arrayList, fileItem != null ? fileItem.path : null);
+        return CollectionsKt.contains(arrayList, fileItem != null ? fileItem.path : null);
     }
 }

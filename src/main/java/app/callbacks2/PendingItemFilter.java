@@ -1,11 +1,14 @@
 package app.callbacks2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.models.FileItem;
 import app.models.MediaItem;
 
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
-public final class PendingItemFilter extends o9.i_2 implements n9.l_2 {
+public final class PendingItemFilter extends Lambda<Boolean> implements Function1<MediaItem, Boolean> {
     public final ViewPagerShowAllActivity activity;
 
     public PendingItemFilter(ViewPagerShowAllActivity activity) {
@@ -14,8 +17,7 @@ public final class PendingItemFilter extends o9.i_2 implements n9.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        MediaItem mediaItem = (MediaItem) obj;
+    public Boolean invoke(MediaItem mediaItem) {
         o9.h.e(mediaItem, "it");
         // Keeps only FileItem entries whose path is not already in handledPaths. Other MediaItem
         // types are always dropped.

@@ -8,6 +8,7 @@ import app.filecommands.ActivityUtils;
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 import app.models.FolderEntry;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives the destination folder. It scans the target path, clears the pending path, moves the
@@ -26,7 +27,7 @@ public final class PhotoVideoPathCallback extends o9.i_2 implements n9.l_2 {
         // a1.a_2.h(path).
         String str2 = str + "/" + a1.a_2.h(path);
         PhotoVideoActivity photoVideoActivity = activity;
-        FileOperations.scanPaths(photoVideoActivity, n6.b_2.d(new String[]{str2}), new PathScannedCallback(photoVideoActivity, str2));
+        FileOperations.scanPaths(photoVideoActivity, CollectionsKt.arrayListOf(new String[]{str2}), new PathScannedCallback(photoVideoActivity, str2));
         // The pending path is reset before the move runs.
         AppConfig.getConfig(photoVideoActivity).setTempFolderPath("");
         ActivityUtils.moveToFolder(str, files, photoVideoActivity);

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * On a true result, hides the file in the recent viewer, rebuilds the visible list and removes the
@@ -45,7 +46,7 @@ public final class RecentAddCallback extends Lambda implements Function1 {
                 activity.onPageSelected(0);
             }
             String[] paths = new String[]{this.path};
-            ArrayList pathList = n6.b_2.d(paths);
+            ArrayList pathList = CollectionsKt.arrayListOf(paths);
             DeleteResultCallback deleteResultCallback =
                 new DeleteResultCallback(activity, this.file, remaining);
             ActivityUtils.deleteFiles(pathList, deleteResultCallback, activity);

@@ -14,6 +14,7 @@ import o9.h;
 import o9.i_2;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.text.StringsKt;
 
 public final class RenameAction extends i_2 implements a_2
 {
@@ -26,7 +27,7 @@ public final class RenameAction extends i_2 implements a_2
         String path = viewPagerShowAllActivity.getCurrentPath();
         // The file counts as on the SD card only when its parent folder is, and the path also
         // fails the check against the storage root path.
-        boolean isOnSdCard = FileOperations.isOnSdCard(viewPagerShowAllActivity, PathUtils.getParentPath(path)) && !v9.h.z(path, FileOperations.getInternalStoragePath(viewPagerShowAllActivity), false);
+        boolean isOnSdCard = FileOperations.isOnSdCard(viewPagerShowAllActivity, PathUtils.getParentPath(path)) && !StringsKt.startsWith(path, FileOperations.getInternalStoragePath(viewPagerShowAllActivity), false);
         // The rename is refused only when all three conditions hold; otherwise the rename dialog
         // opens.
         if (TaskRunner.isSdk30Plus() && isOnSdCard && !StorageChecks.hasAllFilesAccess())

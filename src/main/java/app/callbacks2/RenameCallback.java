@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies the path returned by the rename dialog.
@@ -27,7 +28,7 @@ public final class RenameCallback extends Lambda implements Function1 {
         List<FileItem> media = activity.getActiveItems();
         // If no item comes back for currentPosition, the in-memory list is left alone. The
         // background update and the UI step still run.
-        FileItem mediumToRename = (FileItem) d9.i_2.D(activity.currentPosition, media);
+        FileItem mediumToRename = (FileItem) CollectionsKt.getOrNull(media, activity.currentPosition);
         if (mediumToRename != null) {
             mediumToRename.path = path;
             mediumToRename.name = PathUtils.getFilename(path);

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.directories.FolderFragment;
 import app.directories.NameMatchComparator;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Searches the activity's current media list and posts the sorted, scanned matches back on the UI
@@ -47,7 +49,7 @@ public final class SearchMediaTask extends Lambda implements Function0 {
                 }
                 MediaItem next = it.next();
                 // Keep only files whose name contains the query, ignoring case
-                if ((next instanceof FileItem) && v9.m_2.A(((FileItem) next).name, str, true)) {
+                if ((next instanceof FileItem) && StringsKt.contains(((FileItem) next).name, str, true)) {
                     obj = next;
                 }
                 if (obj != null) {
@@ -56,7 +58,7 @@ public final class SearchMediaTask extends Lambda implements Function0 {
             }
             // Sorting is skipped for zero or one match, where order cannot change.
             if (arrayList.size() > 1) {
-                d9.f_2.v(arrayList, new NameMatchComparator<>(str));
+                CollectionsKt.sortWith(arrayList, new NameMatchComparator<>(str));
             }
             Context applicationContext = searchActivity.requireContext().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

@@ -9,9 +9,10 @@ import kotlin.jvm.internal.Lambda;
 import app.filecommands.FileOperations;
 
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Wraps the single folder path in a list through n6.b_2.d and passes it to openFolder.
+ * Wraps the single folder path in a list and passes it to openFolder.
  */
 public final class ShowAllLoadAction extends Lambda<Unit> implements Function0<Unit> {
     public final ViewPagerShowAllActivity activity;
@@ -22,7 +23,7 @@ public final class ShowAllLoadAction extends Lambda<Unit> implements Function0<U
     public Unit invoke() {
         ViewPagerShowAllActivity ctx = activity;
         String folder = path;
-        ArrayList dir = n6.b_2.d(new String[]{folder});
+        ArrayList dir = CollectionsKt.arrayListOf(new String[]{folder});
         FileOperations.scanPaths(ctx, dir, null);
         return Unit.INSTANCE;
     }

@@ -6,6 +6,7 @@ import app.helpers.TaskRunner;
 import app.models.FileItem;
 
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 public final class ShowAllPathCallback extends o9.i_2 implements n9.l_2 {
     public final ViewPagerShowAllActivity activity;
@@ -28,7 +29,7 @@ public final class ShowAllPathCallback extends o9.i_2 implements n9.l_2 {
         int i = ViewPagerShowAllActivity.NO_FIELD_VALUE;
         ViewPagerShowAllActivity showAllActivity = activity;
         List<FileItem> list3 = showAllActivity.getActiveItems();
-        FileItem mediaItem = (FileItem) d9.i_2.D(showAllActivity.currentPosition, list3);
+        FileItem mediaItem = (FileItem) CollectionsKt.getOrNull(list3, showAllActivity.currentPosition);
         // If no item is found at currentPosition, the list stays as it is, but the background
         // update and the refresh still run.
         if (mediaItem != null) {

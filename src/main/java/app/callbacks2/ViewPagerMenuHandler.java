@@ -16,6 +16,7 @@ import app.paths.PathUtils;
 import o9.h;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves two interfaces, and each method casts target to its own type, so an instance
@@ -115,7 +116,7 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
                 choices[0] = new RadioItem(1, activity.getString(R.string.home_screen));
                 choices[1] = new RadioItem(2, activity.getString(R.string.lock_screen));
                 choices[2] = new RadioItem(3, activity.getString(R.string.home_and_lock_screen));
-                ArrayList list = n6.b_2.d(choices);
+                ArrayList list = CollectionsKt.arrayListOf(choices);
                 new WallpaperDialog(activity, list, new SetAsWallpaperCallback(activity));
                 break;
             }

@@ -16,6 +16,7 @@ import app.toast.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom-menu handler for the single-picture viewer. Every listed id returns true, even a print
@@ -111,7 +112,7 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                 title = activity.getString(R.string.home_and_lock_screen);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.home_and_lock_screen)");
                 options[2] = new RadioItem(3, title);
-                ArrayList optionList = n6.b_2.d(options);
+                ArrayList optionList = CollectionsKt.arrayListOf(options);
                 WallpaperLaunchCallback callback = new WallpaperLaunchCallback(activity);
                 new WallpaperDialog(activity, optionList, callback);
                 break;

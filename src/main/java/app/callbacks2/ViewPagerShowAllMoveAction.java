@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Passes the current file to deleteFiles with force passed through. Without force, a path that
@@ -29,7 +31,7 @@ public final class ViewPagerShowAllMoveAction extends Lambda implements Function
         int companion = ViewPagerShowAllActivity.NO_FIELD_VALUE;
         ViewPagerShowAllActivity activity = this.activity;
         String currentPath = activity.getCurrentPath();
-        if (!this.force && v9.h.z(
+        if (!this.force && StringsKt.startsWith(
                 currentPath, FileOperations.getRecycleBinPath(
                     activity
                 ), false
@@ -57,7 +59,7 @@ public final class ViewPagerShowAllMoveAction extends Lambda implements Function
             );
             // deleteFiles and ShowAllMoveCallback receive the same one-entry list, so both see the
             // same entry.
-            ArrayList entries = n6.b_2.d(entry);
+            ArrayList entries = CollectionsKt.arrayListOf(entry);
             ShowAllMoveCallback callback = new ShowAllMoveCallback(currentPath, activity, this.force, entries);
             ActivityUtils.deleteFiles(
                 activity, entries, this.force, callback

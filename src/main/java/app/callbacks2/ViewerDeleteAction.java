@@ -11,6 +11,7 @@ import app.models.FileItem;
 import app.models.FolderEntry;
 
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * On confirmation, records the file as deleted, rebuilds the pager list without deleted paths and
@@ -49,7 +50,7 @@ public final class ViewerDeleteAction extends Lambda<Unit> implements Function1<
                 ctx.onPageSelected(0);
             }
 
-            ArrayList deletions = n6.b_2.d(new String[]{path});
+            ArrayList deletions = CollectionsKt.arrayListOf(new String[]{path});
             ActivityUtils.deleteFiles(deletions, new ResultToastCallback(ctx, file, arrayList), ctx);
         }
         return Unit.INSTANCE;

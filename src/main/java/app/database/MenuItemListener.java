@@ -21,7 +21,6 @@ import app.callbacks2.ShowAllResumeAction;
 import app.callbacks2.AddFolderCallback;
 import app.callbacks2.RestoreFileCallback;
 
-import lists.ListUtils;
 import app.dialogs.WallpaperDialog;
 import app.dialogs.SlideshowDialog;
 
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.IncludedFoldersActivity;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles toolbar item clicks for two screens, chosen by getItemId: 1 means init is an
@@ -133,7 +133,7 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                         items[0] = new RadioItem(1, activity.getString(R.string.home_screen));
                         items[1] = new RadioItem(2, activity.getString(R.string.lock_screen));
                         items[2] = new RadioItem(3, activity.getString(R.string.home_and_lock_screen));
-                        ArrayList list = ListUtils.newArrayList(items);
+                        ArrayList list = CollectionsKt.arrayListOf(items);
                         new WallpaperDialog(activity, list, new SetWallpaperLauncher(activity));
                         break;
                     }

@@ -21,7 +21,6 @@ import app.adapters.EmptyRecycleBinCallback;
 import app.adapters.RenameDirectoryCallback;
 import app.adapters.RenameMultipleCallback;
 import app.adapters.ShowPropertiesCallback;
-import app.collections.CollectionUtils;
 import app.compat.ContextHelper;
 import app.config.PreferencesStore;
 import app.dialogs.PropertiesDialog;
@@ -38,6 +37,7 @@ import app.models.Directory;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.MainActivity2;
 import photogallery.gallery.bestgallery.activities.PermissionRequiredActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener serves three roles, and target must match the callback in use. onRefresh needs a
@@ -117,7 +117,7 @@ public final class SelectionMenuListener implements ActivityResultCallback, d1_2
                             arrayList.add(obj);
                         }
                     }
-                    ArrayList q = CollectionUtils.toArrayList(arrayList);
+                    ArrayList q = CollectionsKt.toCollection(arrayList, new ArrayList());
                     boolean showHiddenMedia = config.showHiddenMedia;
                     new PropertiesDialog(activity, q, showHiddenMedia);
                 }

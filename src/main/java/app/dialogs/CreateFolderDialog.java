@@ -16,6 +16,7 @@ import com.google.android.gms.internal.ads.lg;
 import com.google.android.material.textfield.TextInputEditText;
 
 import photogallery.gallery.bestgallery.R;
+import kotlin.text.StringsKt;
 
 /**
  * Building an instance shows the dialog at once; there is no separate show step.
@@ -36,7 +37,7 @@ public final class CreateFolderDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogStyle2);
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_create_new_folder, null);
         ((TextInputEditText) inflate.findViewById(R.id.folder_path))
-                .setText(v9.m_2.e0(FileOperations.humanizePath(activity, path), '/') + "/");
+                .setText(StringsKt.trimEnd(FileOperations.humanizePath(activity, path), '/') + "/");
         builder.setCancelable(true);
         builder.setView(inflate);
         final AlertDialog dialog = builder.create();
@@ -58,7 +59,7 @@ public final class CreateFolderDialog {
      * trimming itself.
      */
     public final void submit(AlertDialog dialog, String nameTrimmed) {
-        String newPath = v9.m_2.e0(nameTrimmed, '/');
+        String newPath = StringsKt.trimEnd(nameTrimmed, '/');
         this.callback.c(newPath);
         dialog.dismiss();
     }

@@ -3,11 +3,11 @@ package app.dialogs;
 import android.content.DialogInterface;
 import android.graphics.Color;
 
-import java.util.Collection;
 import java.util.LinkedList;
 
 import app.config.PreferencesStore;
 import app.extensions.ViewExtensions;
+import kotlin.collections.CollectionsKt;
 
 public final class RecentColorClickListener implements DialogInterface.OnClickListener {
     public final ColorPickerDialog owner;
@@ -38,11 +38,11 @@ public final class RecentColorClickListener implements DialogInterface.OnClickLi
                 throw new IllegalArgumentException(message.toString());
             }
             int keepCount = recentColors.size() - dropCount;
-            recentColors = new LinkedList<>((Collection) d9.i_2.K(recentColors, keepCount >= 0 ? keepCount : 0));
+            recentColors = new LinkedList<>(CollectionsKt.take(recentColors, keepCount >= 0 ? keepCount : 0));
         }
         recentColors.addFirst(Integer.valueOf(color));
         // apply() saves in the background; the callback then reports true with the chosen color.
-        settings.prefs.edit().putString("color_picker_recent_colors", d9.i_2.F(recentColors, "\n")).apply();
+        settings.prefs.edit().putString("color_picker_recent_colors", CollectionsKt.joinToString(recentColors, "\n", "", "", -1, "...", null)).apply();
         this_.callback.f(Boolean.TRUE, Integer.valueOf(color));
     }
 }

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import app.models.FileItem;
 
 import photogallery.gallery.bestgallery.R;
+import kotlin.collections.CollectionsKt;
 
 public final class SelectionToggleCallback extends o9.i_2 implements n9.l_2 {
     public final ActionDialog owner;
@@ -33,7 +34,7 @@ public final class SelectionToggleCallback extends o9.i_2 implements n9.l_2 {
             }
             actionDialog.refreshList();
             // A new list of paths gives the import listener a snapshot of this selection.
-            ArrayList arrayList2 = new ArrayList(d9.e_2.u(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(((FileItem) it.next()).path);

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import app.adapters.GalleryAdapter;
 import app.callbacks2.ScrollSnapRunnable;
+import kotlin.jvm.internal.Ref;
 
 public final class CenterSnapTouchListener implements View.OnTouchListener {
     public final GalleryAdapter adapter;
@@ -26,9 +27,9 @@ public final class CenterSnapTouchListener implements View.OnTouchListener {
         o9.h.e(this.adapter, "$adapter");
         // Snaps only when the gesture ends, on ACTION_UP (1) or ACTION_CANCEL (3).
         if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
-            o9.n nVar = new o9.n();
+            Ref.IntRef nVar = new Ref.IntRef();
             // Stays -1 when the adapter has no item views.
-            nVar.a = -1;
+            nVar.element = -1;
             int i2 = this.parentWidth / 2;
             int i3 = Integer.MAX_VALUE;
             // pick the item whose center is closest to the middle of the parent
@@ -39,7 +40,7 @@ public final class CenterSnapTouchListener implements View.OnTouchListener {
                 // parent 1000: |100 + 300 - 500| = 100.
                 int abs = Math.abs((this.itemWidth / 2) + x - i2);
                 if (abs < i3) {
-                    nVar.a = intValue;
+                    nVar.element = intValue;
                     i3 = abs;
                 }
             }

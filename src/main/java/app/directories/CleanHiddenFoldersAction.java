@@ -11,6 +11,8 @@ import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 import app.config.PreferencesStore;
 import app.models.Directory;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
     public final DirectoriesFragment fragment;
@@ -32,15 +34,15 @@ public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
             Iterable iterable = directoriesFragment.directories;
             // Each directory path is combined with the storage path through N, and O of that list
             // is walked below.
-            ArrayList arrayList2 = new ArrayList(d9.e_2.u(iterable, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Directory directory : (Iterable<Directory>) iterable) {
-                arrayList2.add(v9.m_2.N(storagePath, directory.path));
+                arrayList2.add(StringsKt.removePrefix(directory.path, storagePath));
             }
-            ArrayList<String> relativePaths = d9.i_2.O(arrayList2);
+            ArrayList<String> relativePaths = new ArrayList<>(arrayList2);
             for (String str : relativePaths) {
                 String str2 = "";
                 // Grows str2 one piece plus '/' at a time, e.g. pieces a and b give a/ then a/b/.
-                for (String str3 : (List<String>) v9.m_2.S(str, new String[]{"/"})) {
+                for (String str3 : (List<String>) StringsKt.split(str, new String[]{"/"}, false, 0)) {
                     str2 = str2 + str3 + '/';
                     // A prefix already seen is not counted again but is still recorded below.
                     if (!arrayList.contains(str2)) {
@@ -50,13 +52,13 @@ public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
                             // Counts relative paths passing the check against this prefix; a count
                             // that turns negative means the int overflowed.
                             while (it.hasNext()) {
-                                if (v9.h.z(it.next(), str2, false) && (i = i + 1) < 0) {
+                                if (StringsKt.startsWith(it.next(), str2, false) && (i = i + 1) < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
                             }
                             // A prefix becomes a candidate only with more than 50 matches and when
                             // it also passes the check against /Android/data.
-                            if (i > 50 && v9.h.z(str2, "/Android/data", true)) {
+                            if (i > 50 && StringsKt.startsWith(str2, "/Android/data", true)) {
                                 candidates.add(str2);
                             }
                         }
@@ -71,7 +73,7 @@ public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
                 if (!o9.h.a(str4, "/")) {
                     z = false;
                     for (String str5 : candidates) {
-                        if (!o9.h.a(str5, str4) && v9.h.z(str5, str4, false)) {
+                        if (!o9.h.a(str5, str4) && StringsKt.startsWith(str5, str4, false)) {
                             z = true;
                             break;
                         }

@@ -26,6 +26,7 @@ import app.models.Directory
 import app.models.FileItem
 import app.paths.PathUtils
 import interfaces.MenuRefresher
+import kotlin.jvm.internal.Ref
 import photogallery.gallery.bestgallery.R
 import photogallery.gallery.bestgallery.views.CustomSwipeRefreshLayout
 import photogallery.gallery.bestgallery.views.MyGridLayoutManager
@@ -241,8 +242,8 @@ class DirectoriesFragment : Fragment() {
                     SetAdapterRunnable(fragment, newAdapter, activity).run()
                     if (textToSearch.isNotEmpty()) updateAdapter(fragment, dirs, textToSearch, false)
                 } else {
-                    val ref = o9.o_2()
-                    ref.a = dirsToShow
+                    val ref = Ref.ObjectRef<Any>()
+                    ref.element = dirsToShow
                     FilterDirectoriesRunnable(textToSearch, ref, fragment).run()
                 }
             }

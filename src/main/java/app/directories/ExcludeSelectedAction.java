@@ -6,6 +6,7 @@ import java.util.Iterator;
 import app.models.FileItem;
 import app.models.FolderEntry;
 import app.models.MediaItem;
+import kotlin.collections.CollectionsKt;
 
 public final class ExcludeSelectedAction extends o9.i_2 implements n9.l_2 {
     public final ArrayList<FolderEntry> items;
@@ -22,7 +23,7 @@ public final class ExcludeSelectedAction extends o9.i_2 implements n9.l_2 {
         o9.h.e(mediaItem, "it");
         Iterable<FolderEntry> iterable = items;
         // Collects every selected folder's path in list order.
-        ArrayList arrayList = new ArrayList(d9.e_2.u(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator<FolderEntry> it = iterable.iterator();
         while (it.hasNext()) {
             FolderEntry folderEntry = it.next();
@@ -39,6 +40,6 @@ public final class ExcludeSelectedAction extends o9.i_2 implements n9.l_2 {
         if (fileItem != null) {
             str = fileItem.path;
         }
-        return d9.i_2.y(arrayList, str);
+        return CollectionsKt.contains(arrayList, str);
     }
 }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import app.models.FileItem;
 import app.models.FolderEntry;
 import app.models.MediaItem;
+import kotlin.collections.CollectionsKt;
 
 /** Tells whether a media item's path is one of the given folder entries' paths. */
 public final class JoinFolderNamesFunction extends o9.i_2 implements n9.l_2 {
@@ -21,12 +22,12 @@ public final class JoinFolderNamesFunction extends o9.i_2 implements n9.l_2 {
         MediaItem item = (MediaItem) it;
         Iterable folders = this.folders;
         // Paths are rebuilt on every call, one pass over the folders per media item.
-        ArrayList folderPaths = new ArrayList(d9.e_2.u(folders, 10));
+        ArrayList folderPaths = new ArrayList(CollectionsKt.collectionSizeOrDefault(folders, 10));
         Iterator iterator = folders.iterator();
         while (iterator.hasNext()) {
             folderPaths.add(((FolderEntry) iterator.next()).path);
         }
         // Non-FileItem media are looked up with a null path.
-        return d9.i_2.y(folderPaths, item instanceof FileItem ? ((FileItem) item).path : null);
+        return CollectionsKt.contains(folderPaths, item instanceof FileItem ? ((FileItem) item).path : null);
     }
 }

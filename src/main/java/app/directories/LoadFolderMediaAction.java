@@ -8,6 +8,8 @@ import app.callbacks2.ShowMediaRunnable;
 import app.helpers.MediaScanner;
 import app.models.FileItem;
 import app.models.MediaItem;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class LoadFolderMediaAction extends o9.i_2 implements n9.a_2 {
     public final FolderFragment fragment;
@@ -31,14 +33,14 @@ public final class LoadFolderMediaAction extends o9.i_2 implements n9.a_2 {
             for (Object obj : iterable) {
                 Object obj2 = obj;
                 MediaItem mediaItem = (MediaItem) obj;
-                if ((mediaItem instanceof FileItem) && v9.m_2.A(((FileItem) mediaItem).name, str, true)) {
+                if ((mediaItem instanceof FileItem) && StringsKt.contains(((FileItem) mediaItem).name, str, true)) {
                     arrayList.add(obj2);
                 }
             }
             // Sorting only matters with two or more matches; NameMatchComparator orders them by
             // its name flag.
             if (arrayList.size() > 1) {
-                d9.f_2.v(arrayList, new NameMatchComparator<>(str));
+                CollectionsKt.sortWith(arrayList, new NameMatchComparator<>(str));
             }
             Context applicationContext = folderFragment.requireActivity().getApplicationContext();
             o9.h.d(applicationContext, "requireActivity().applicationContext");

@@ -1,11 +1,12 @@
 package app.directories;
 
-import com.google.android.gms.internal.ads.ta_2;
 
 import java.util.Comparator;
 
 import app.models.FileItem;
 import app.models.MediaItem;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 public final class NameMatchComparator<T> implements Comparator {
     public final String name;
@@ -22,8 +23,8 @@ public final class NameMatchComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         MediaItem mediaItem = (MediaItem) obj;
-        Boolean bool = mediaItem instanceof FileItem && !v9.h.z(((FileItem) mediaItem).name, this.name, true);
+        Boolean bool = mediaItem instanceof FileItem && !StringsKt.startsWith(((FileItem) mediaItem).name, this.name, true);
         MediaItem mediaItem2 = (MediaItem) obj2;
-        return ta_2.e(bool, mediaItem2 instanceof FileItem && !v9.h.z(((FileItem) mediaItem2).name, this.name, true));
+        return ComparisonsKt.compareValues(bool, mediaItem2 instanceof FileItem && !StringsKt.startsWith(((FileItem) mediaItem2).name, this.name, true));
     }
 }

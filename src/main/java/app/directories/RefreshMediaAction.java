@@ -6,6 +6,7 @@ import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 import app.models.FileItem;
 import app.models.MediaItem;
+import kotlin.collections.CollectionsKt;
 
 public final class RefreshMediaAction extends o9.i_2 implements n9.a_2 {
     public final GalleryFragment fragment;
@@ -37,7 +38,7 @@ public final class RefreshMediaAction extends o9.i_2 implements n9.a_2 {
                     newFiles.add(fileItem);
                 }
             }
-            ArrayList<String> newPaths = new ArrayList<>(d9.e_2.u(newFiles, 10));
+            ArrayList<String> newPaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newFiles, 10));
             for (FileItem fileItem : newFiles) {
                 newPaths.add(fileItem.path);
             }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
 import app.models.FolderEntry;
+import kotlin.text.StringsKt;
 
 public final class RemoveEntriesAction extends o9.i_2 implements n9.a_2 {
     public final GalleryFragment fragment;
@@ -28,7 +29,7 @@ public final class RemoveEntriesAction extends o9.i_2 implements n9.a_2 {
             FolderEntry folderEntry = it.next();
             // With restrictToStorage off, every entry is deleted; with it on, only entries whose
             // path is already in the recycle bin (the others keep their rows there).
-            if (v9.h.z(folderEntry.path, FileOperations.getRecycleBinPath(galleryFragment.requireActivity()), false) || !restrictToStorage) {
+            if (StringsKt.startsWith(folderEntry.path, FileOperations.getRecycleBinPath(galleryFragment.requireActivity()), false) || !restrictToStorage) {
                 AppConfig.deleteEntry(galleryFragment.requireActivity(), folderEntry.path);
             }
         }

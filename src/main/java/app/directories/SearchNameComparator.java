@@ -1,10 +1,11 @@
 package app.directories;
 
-import com.google.android.gms.internal.ads.ta_2;
 
 import java.util.Comparator;
 
 import app.models.Directory;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 /** Orders directories whose name starts with the search text first. */
 public final class SearchNameComparator<T> implements Comparator {
@@ -20,6 +21,6 @@ public final class SearchNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Both sides get the same negated test, so directories matching equally compare as ties.
-        return ta_2.e(!v9.h.z(((Directory) first).name, this.searchText, true), !v9.h.z(((Directory) second).name, this.searchText, true));
+        return ComparisonsKt.compareValues(!StringsKt.startsWith(((Directory) first).name, this.searchText, true), !StringsKt.startsWith(((Directory) second).name, this.searchText, true));
     }
 }

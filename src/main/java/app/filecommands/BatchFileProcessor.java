@@ -7,6 +7,7 @@ import app.models.FolderEntry;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Ref;
 
 public final class BatchFileProcessor extends o9.i_2 implements n9.l_2 {
 
@@ -49,7 +50,7 @@ public final class BatchFileProcessor extends o9.i_2 implements n9.l_2 {
 
                 // Every file gets its own BatchItemCallback, but all share counter, arrayList, the
                 // full list and the callback.
-                o9.m_2 counter = new o9.m_2();
+                Ref.IntRef counter = new Ref.IntRef();
                 ArrayList<FolderEntry> arrayList = new ArrayList<>();
 
                 int index = 0;

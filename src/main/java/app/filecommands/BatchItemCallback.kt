@@ -5,11 +5,11 @@ import app.models.FolderEntry
 
 /** Result of one file of a batch: counts it ([done] keeps the processed ones) and, after the last, tells [callback] on the UI thread whether all were processed. */
 class BatchItemCallback(
-    val counter: o9.m_2, val done: ArrayList<FolderEntry>, val entry: FolderEntry, val index: Int,
+    val counter: kotlin.jvm.internal.Ref.IntRef, val done: ArrayList<FolderEntry>, val entry: FolderEntry, val index: Int,
     val files: List<FolderEntry>, val activity: ActivityHost, val callback: n9.l_2<Boolean, c9.h>?
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) done.add(entry)
-        if (++counter.a == files.size) activity.runOnUiThread { callback?.c(done.size == files.size) }
+        if (++counter.element == files.size) activity.runOnUiThread { callback?.c(done.size == files.size) }
     }
 }

@@ -3,6 +3,7 @@ package app.filecommands;
 import app.callbacks2.ActivityHost;
 
 import java.io.File;
+import kotlin.collections.CollectionsKt;
 
 public final class FileCompletionCallback extends o9.i_2 implements n9.l_2 {
 
@@ -36,7 +37,7 @@ public final class FileCompletionCallback extends o9.i_2 implements n9.l_2 {
         File file = this.file;
         String absolutePath = file.getAbsolutePath();
 
-        FileOperations.scanPaths(this.activity, n6.b_2.d(new String[]{absolutePath}), null);
+        FileOperations.scanPaths(this.activity, CollectionsKt.arrayListOf(new String[]{absolutePath}), null);
         AppConfig.notifyPathChanged(this.activity, this.refreshPath);
         return c9.h.a;
     }

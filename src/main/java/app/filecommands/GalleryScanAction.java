@@ -7,6 +7,9 @@ import app.models.FolderEntry;
 
 import java.util.ArrayList;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Builds folder entries from path and, when any exist, requests storage access for the first
  * entry's parent folder and opens them from its callback.
@@ -31,11 +34,12 @@ public final class GalleryScanAction extends o9.i_2 implements n9.a_2 {
         String path = this.path;
 
         // build folder entries from the path and open the first one
-        kotlin.sequences.Sequence lines = path.length() == 0 ? u9.b_2.a : kotlin.sequences.SequencesKt.sequenceOf(path);
+        Sequence lines = path.length() == 0 ? SequencesKt.emptySequence() : SequencesKt.sequenceOf(path);
         SubPathFilter filter = new SubPathFilter(path, storagePath);
-        u9.c_2 filtered = new u9.c_2<>(lines, filter);
+        Sequence filtered = SequencesKt.filter(lines, filter);
         FolderEntryMapper mapper = new FolderEntryMapper(path);
-        ArrayList entries = u9.e_2.n(new u9.i_2<>(filtered, mapper));
+        ArrayList entries = new ArrayList();
+        SequencesKt.toCollection(SequencesKt.map(filtered, mapper), entries);
 
         if (!entries.isEmpty()) {
             // The callback receives "<public Pictures>/.gallery/", always with a trailing slash.

@@ -12,6 +12,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import photogallery.gallery.bestgallery.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Loads stored directories, drops hidden, excluded and unmatched ones, titles hidden folders,
@@ -60,7 +62,7 @@ public final class LoadMediaItemsAction extends o9.i_2 implements n9.a_2 {
         }
 
         if (!AppConfig.getConfig(context).showSpecialFolders()) {
-            d9.g_2.w(directories, ItemPathSelector.INSTANCE);
+            CollectionsKt.removeAll(directories, ItemPathSelector.INSTANCE);
         }
 
         // Hidden folders count as visible if either the setting or includeHidden asks for it.
@@ -174,11 +176,11 @@ public final class LoadMediaItemsAction extends o9.i_2 implements n9.a_2 {
 
                 String title;
                 // Folders inside an included folder never get the hidden suffix; both branches
-                // first rebuild the name from hiddenLabel through v9.m_2.O and c0.
+                // first rebuild the name without hiddenLabel and trim it.
                 if (hasNoMedia && !PathUtils.isInIncludedFolder(directory.path, includedFolders)) {
-                    title = v9.m_2.c0(v9.m_2.O(hiddenLabel, directory.name)).toString() + " " + hiddenLabel;
+                    title = StringsKt.trim(StringsKt.removeSuffix(directory.name, hiddenLabel)).toString() + " " + hiddenLabel;
                 } else {
-                    title = v9.m_2.c0(v9.m_2.O(hiddenLabel, directory.name)).toString();
+                    title = StringsKt.trim(StringsKt.removeSuffix(directory.name, hiddenLabel)).toString();
                 }
 
                 directory.name = title;

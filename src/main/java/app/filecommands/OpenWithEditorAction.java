@@ -16,6 +16,7 @@ import java.util.List;
 
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.EditActivity2;
+import kotlin.text.StringsKt;
 
 // opens the path in the editor
 public final class OpenWithEditorAction extends o9.i_2 implements n9.a_2 {
@@ -64,10 +65,10 @@ public final class OpenWithEditorAction extends o9.i_2 implements n9.a_2 {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
 
-        // The output target sits beside the source: "_1" is appended to the name taken by
-        // v9.m_2.a0, then the original extension follows.
+        // The output target sits beside the source: "_1" is appended to the name before its
+        // last dot, then the original extension follows.
         String parentPath = PathUtils.getParentPath(path);
-        String name = v9.m_2.a0(PathUtils.getFilename(path), '.').concat("_1");
+        String name = StringsKt.substringBeforeLast(PathUtils.getFilename(path), '.', PathUtils.getFilename(path)).concat("_1");
         String extension = PathUtils.getFilenameExtension(path);
 
         File imageFile = new File(parentPath, name + "." + extension);

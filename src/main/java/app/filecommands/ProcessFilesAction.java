@@ -5,6 +5,7 @@ import app.callbacks2.ActivityHost;
 import app.models.FolderEntry;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ProcessFilesAction extends o9.i_2 implements n9.a_2 {
 
@@ -27,7 +28,7 @@ public final class ProcessFilesAction extends o9.i_2 implements n9.a_2 {
 
     /**
      * An empty list skips the storage request and only posts ActionRunnable(2) to the UI thread.
-     * Otherwise access is requested once, for the path of the entry from d9.i_2.B, and the
+     * Otherwise access is requested once, for the path of the first entry, and the
      * callback gets the whole list.
      */
     @Override
@@ -41,7 +42,7 @@ public final class ProcessFilesAction extends o9.i_2 implements n9.a_2 {
             activity.runOnUiThread(new ActionRunnable(2, that));
 
         } else {
-            FolderEntry firstEntry = d9.i_2.B(list);
+            FolderEntry firstEntry = CollectionsKt.first(list);
             activity.requestStorageAccess(firstEntry.path,
                     new BatchFileProcessor(list, that, activity, firstEntry, includeSubfolders));
         }

@@ -44,7 +44,7 @@ class SwitchRunnable(
                 val bottomMediaLayout = adapter.activity.findViewById<View>(R.id.bottomMediaLayout)
                 // The bar is hidden while the adapter has no items.
                 bottomMediaLayout.visibility = if (adapter.items.isNotEmpty()) View.VISIBLE else View.GONE
-                d9.i_2.C(adapter.selectedMedia())
+                adapter.selectedMedia().firstOrNull()
             }
 
             2 -> {

@@ -30,7 +30,6 @@ import com.google.android.gms.internal.ads.n9_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 
-import d9.i_2
 
 import app.callbacks2.AppBarVisibilityTask as AppBarEndAction
 import app.callbacks2.InitOnePictureTask as BackgroundSetupTask
@@ -125,7 +124,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         val shadowParam = findViewById<ImageView>(R.id.top_shadow).layoutParams
         shadowParam.height = AppConfig.getStatusBarHeight(this) + AppConfig.getActionBarHeight(this) + 10
         setupWindow()
-        i_2.z(GalleryFragment.cachedMedia.clone() as ArrayList<FileItem>, mediaItems)
+        (GalleryFragment.cachedMedia.clone() as ArrayList<FileItem>).filterNotNullTo(mediaItems)
 
         val data = intent.data
         // false when the given path can't be shown and the activity has to close
@@ -147,7 +146,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                 try {
                     filePath = intent.getStringExtra("path") ?: ""
                     hideSensitive = AppConfig.getConfig(this).showAll() && filePath.isNotEmpty() &&
-                        !v9.h.z(filePath, FileOperations.getRecycleBinPath(this), false)
+                        !filePath.startsWith(FileOperations.getRecycleBinPath(this))
                 } catch (e: Exception) {
                     AppConfig.showErrorToast(this, e)
                     return@openPath false
@@ -262,7 +261,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                         break
                     }
                     val files = currentDir.list()
-                    if (files != null && files.any { v9.h.z(it, ".nomedia", false) }) {
+                    if (files != null && files.any { it.startsWith(".nomedia") }) {
                         isHidden = true
                         break
                     }
@@ -366,7 +365,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     }
 
     fun applyLoadedItems(newMedia: ArrayList<FileItem>, firstLoad: Boolean) {
-        val result = u9.e_2.n(u9.i_2(u9.c_2(i_2.x(newMedia), MediumFilter(this)), MediumTransform.INSTANCE))
+        val result = newMedia.asSequence().filter(MediumFilter(this)).map(MediumTransform.INSTANCE).toCollection(ArrayList())
         var isState = false
         if (result.isEmpty()) {
             registerItemIfMissing()
@@ -439,7 +438,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
             }
         }
         runOnUiThread(PageChangedAction(3, this))
-        setupPager(i_2.O(mediaItems))
+        setupPager(ArrayList(mediaItems))
         updateCurrentItemState()
         applyAutoOrientation()
         setupBottomActions()
@@ -448,8 +447,8 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     fun updateCurrentItemState() {
         val item = getCurrentItem2() ?: return
         item.isFavorite = favoritePaths.contains(item.path)
-        val isPortrait = v9.h.z(item.name, ".", false) &&
-            (v9.h.u(item.name, "_video", false) || v9.h.u(item.name, "_image", false))
+        val isPortrait = item.name.startsWith(".") &&
+            (item.name.endsWith("_video") || item.name.endsWith("_image"))
         runOnUiThread(FavoriteStateAction(this, item, isPortrait, 2))
     }
 
@@ -521,7 +520,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                         }
                     }
                 }
-            } else if (v9.h.v(item.path, filePath)) {
+            } else if (item.path == filePath) {
                 return index
             }
             index++
@@ -602,7 +601,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
         popupMenu!!.b.findItem(R.id.bottom_viewpager_menu_rename).isVisible = !item.isInRecycleBin()
         popupMenu!!.b.findItem(R.id.bottom_viewpager_menu_print).isVisible = item.isImage() || item.isRaw()
-        popupMenu!!.b.findItem(R.id.bottom_viewpager_menu_restore_file).isVisible = v9.h.z(item.path, FileOperations.getRecycleBinPath(this), false)
+        popupMenu!!.b.findItem(R.id.bottom_viewpager_menu_restore_file).isVisible = item.path.startsWith(FileOperations.getRecycleBinPath(this))
         popupMenu!!.b.findItem(R.id.bottom_viewpager_menu_set_as).isVisible = item.isImage()
         popupMenu!!.c()
     }
