@@ -2,28 +2,33 @@ package app.callbacks2;
 
 import android.graphics.Bitmap;
 
+import androidx.print.PrintHelper;
 import app.filecommands.AppConfig;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
  * Load callback for a bitmap. A failure shows a toast; a success hands the bitmap to the saver,
  * keyed by a1.a_2.h(path).
  */
-public final class BitmapLoadCallback implements h3.g_2<Bitmap> {
+public final class BitmapLoadCallback implements RequestListener<Bitmap> {
 
     public final ViewPagerShowAllActivity activity;
-    public final f1.b_2 saver;
+    public final PrintHelper saver;
     public final String path;
 
-    public BitmapLoadCallback(ViewPagerShowAllActivity activity, f1.b_2 saver, String path) {
+    public BitmapLoadCallback(ViewPagerShowAllActivity activity, PrintHelper saver, String path) {
         this.activity = activity;
         this.saver = saver;
         this.path = path;
     }
 
     @Override
-    public boolean h(r2.t_2 exception, Object model, i3.i_2 target) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         String str;
         if (exception != null)
             str = exception.getLocalizedMessage();
@@ -37,10 +42,10 @@ public final class BitmapLoadCallback implements h3.g_2<Bitmap> {
     }
 
     @Override
-    public void k(Object resource, Object model, i3.i_2 target, p2.a_2 dataSource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
         String path2 = a1.a_2.h(path);
-        saver.b(path2, bitmap);
+        saver.printBitmap(path2, bitmap);
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
 import app.filecommands.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,9 +40,8 @@ public final class CreateDocumentLauncher extends Lambda implements Function2 {
             String string = activity.getString(R.string.system_service_disabled);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.system_service_disabled)");
             Application application = activity.getApplication();
-            Object obj = b0.a_2.a;
             AppConfig.showToast(activity, string, null,
-                b0.a_2.c_2.b(application, R.drawable.bg_toast_blue), true);
+                ContextCompat.getDrawable(application, R.drawable.bg_toast_blue), true);
         } catch (Exception e2) {
             AppConfig.showErrorToast(activity, e2);
         }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ne0;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.github.penfeizhou.animation.loader.FileLoader;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
@@ -151,9 +152,8 @@ public final class DeferredUiAction implements Runnable {
                             FileItem fileItem5 = videoFragment2.mMedium;
                             if (fileItem5 != null) {
                                 String path = fileItem5.path;
-                                int apngFlag = o3.a_2.k;
-                                ne0 apngSource = new ne0(path);
-                                o3.a_2 apngDrawable = new o3.a_2(apngSource);
+                                FileLoader apngSource = new FileLoader(path);
+                                APNGDrawable apngDrawable = new APNGDrawable(apngSource);
                                 View view2 = videoFragment2.mView;
                                 if (view2 != null) {
                                     ((GestureImageView) view2.findViewById(R.id.gestures_view)).setImageDrawable(apngDrawable);

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.filecommands.ActivityUtils;
@@ -47,7 +48,7 @@ public final class DeleteResultCallback extends o9.i_2 implements n9.l_2 {
             o9.h.d(string, "getString(R.string.unknown_error_occurred)");
             Integer valueOf = Integer.valueOf((int) R.drawable.ic_toast_fail);
             Application application2 = recentActivity.getApplication();
-            toast.show(string, valueOf, b0.a_2.c_2.b(application2, R.drawable.bg_toast_red), false);
+            toast.show(string, valueOf, ContextCompat.getDrawable(application2, R.drawable.bg_toast_red), false);
         }
         return c9.h.a;
     }

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.filecommands.FileOperations;
@@ -36,7 +37,7 @@ public final class EditSaveTask extends Lambda implements Function0 {
         // -1 is Activity.RESULT_OK. The launching intent is returned as the result data.
         editActivity2.setResult(-1, editActivity2.getIntent());
         String string = editActivity2.getString(R.string.file_saved);
-        AppConfig.showToast(editActivity2, string, null, b0.a_2.c_2.b(editActivity2, R.drawable.bg_toast_green), false);
+        AppConfig.showToast(editActivity2, string, null, ContextCompat.getDrawable(editActivity2, R.drawable.bg_toast_green), false);
         editActivity2.finish();
         // finish only schedules closing, so starting the viewer afterwards still works. The viewer
         // reopens only when the launch intent asked for it.

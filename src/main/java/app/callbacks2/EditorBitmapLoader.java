@@ -5,6 +5,8 @@ import android.graphics.Point;
 
 import app.filecommands.AppConfig;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.EditActivity2;
 import photogallery.gallery.bestgallery.views.EditorDrawCanvas;
@@ -28,7 +30,7 @@ public final class EditorBitmapLoader extends o9.i_2 implements n9.a_2 {
         Point screenSize = new Point();
         editActivity.getWindowManager().getDefaultDisplay().getSize(screenSize);
 
-        h3.h requestOptions = ((h3.h) new h3.h().h()).s(true).e(r2.n.a).g();
+        RequestOptions requestOptions = new RequestOptions().fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate();
         Object result;
         try {
             // The bitmap is sized to the draw canvas's current width and height, so the canvas

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import app.directories.VideoFragment2;
 import app.toast.ToastHelper;
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class FileSavedTask extends Lambda implements Function0 {
         ViewPagerShowAllActivity viewPagerShowAllActivity = this.activity;
         Application application = viewPagerShowAllActivity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
-        new ToastHelper(application).show(viewPagerShowAllActivity.getString(R.string.file_saved), Integer.valueOf(R.drawable.ic_toast_ok), b0.a_2.c_2.b(viewPagerShowAllActivity.getApplication(), R.drawable.bg_toast_green), false);
+        new ToastHelper(application).show(viewPagerShowAllActivity.getString(R.string.file_saved), Integer.valueOf(R.drawable.ic_toast_ok), ContextCompat.getDrawable(viewPagerShowAllActivity.getApplication(), R.drawable.bg_toast_green), false);
         VideoFragment2 currentVideoFragment = viewPagerShowAllActivity.getCurrentPhotoFragment();
         // There is no video fragment when the current page is not a video, and then only the
         // position reset is skipped.

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.filecommands.ActivityUtils;
@@ -42,9 +43,8 @@ public final class MoveToRecycleBinTask extends o9.i_2 implements n9.a_2 {
 			String string = activity.getString(R.string.moving_recycle_bin_items_disabled);
 			o9.h.d(string, "getString(R.string.movin\u2026cycle_bin_items_disabled)");
 			Application application2 = activity.getApplication();
-			Object obj = b0.a_2.a;
 			// Only a red toast is shown in this branch, and nothing is moved.
-			toast.show(string, null, b0.a_2.c_2.b(application2, R.drawable.bg_toast_red), true);
+			toast.show(string, null, ContextCompat.getDrawable(application2, R.drawable.bg_toast_red), true);
 		} else {
 			// A one-entry list for the current path; the same list goes to the callback, so it
 			// sees what was processed.

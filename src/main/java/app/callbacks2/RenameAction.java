@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import app.dialogs.RenameItemDialog;
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
@@ -34,7 +35,7 @@ public final class RenameAction extends i_2 implements a_2
         {
             Application application = viewPagerShowAllActivity.getApplication();
             h.d(application, "application");
-            new ToastHelper(application).show(viewPagerShowAllActivity.getString(R.string.rename_in_sd_card_system_restriction), Integer.valueOf(R.drawable.ic_toast_fail), b0.a_2.c_2.b(viewPagerShowAllActivity.getApplication(), R.drawable.bg_toast_red), true);
+            new ToastHelper(application).show(viewPagerShowAllActivity.getString(R.string.rename_in_sd_card_system_restriction), Integer.valueOf(R.drawable.ic_toast_fail), ContextCompat.getDrawable(viewPagerShowAllActivity.getApplication(), R.drawable.bg_toast_red), true);
         }
         else
         {

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.filecommands.ActivityUtils;
@@ -38,7 +39,7 @@ public final class ResultToastCallback extends i_2 implements l_2
         {
             Application application = activity.getApplication();
             h.d(application, "application");
-            new ToastHelper(application).show(activity.getString(R.string.unknown_error_occurred), Integer.valueOf(R.drawable.ic_toast_fail), b0.a_2.c_2.b(activity.getApplication(), R.drawable.bg_toast_red), false);
+            new ToastHelper(application).show(activity.getString(R.string.unknown_error_occurred), Integer.valueOf(R.drawable.ic_toast_fail), ContextCompat.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
         }
 
         return c9.h.a;

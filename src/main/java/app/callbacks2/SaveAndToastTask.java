@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import app.helpers.TaskRunner;
 import app.toast.ToastHelper;
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public final class SaveAndToastTask extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(application, "application");
             // The toast is shown before the save is queued, so it appears even if the save later
             // fails.
-            new ToastHelper(application).show(viewPagerActivity.getString(R.string.saving), null, b0.a_2.c_2.b(viewPagerActivity.getApplication(), R.drawable.bg_toast_blue), false);
+            new ToastHelper(application).show(viewPagerActivity.getString(R.string.saving), null, ContextCompat.getDrawable(viewPagerActivity.getApplication(), R.drawable.bg_toast_blue), false);
             String sourcePath = this.sourcePath;
             String targetPath = this.targetPath;
             TaskRunner.runInBackground(new SaveFileTask(viewPagerActivity, sourcePath, targetPath));

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import app.directories.VideoFragment2;
 
 import photogallery.gallery.bestgallery.R;
@@ -29,8 +30,7 @@ public final class SaveSuccessTask extends o9.i_2 implements n9.a_2 {
         o9.h.d(string, "getString(R.string.file_saved)");
         Application application2 = activity.getApplication();
 
-        Object a = b0.a_2.a;
-        makeToastObj.show(string, Integer.valueOf(R.drawable.ic_toast_ok), b0.a_2.c_2.b(application2, R.drawable.bg_toast_green), false);
+        makeToastObj.show(string, Integer.valueOf(R.drawable.ic_toast_ok), ContextCompat.getDrawable(application2, R.drawable.bg_toast_green), false);
         VideoFragment2 currentFragment = activity.getCurrentPhotoFragment();
         // With no current fragment there is nothing to reset, but the pager refresh still runs.
         if (currentFragment != null) {

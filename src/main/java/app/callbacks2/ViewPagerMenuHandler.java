@@ -4,6 +4,11 @@ import android.app.Application;
 import android.graphics.Point;
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
+import androidx.print.PrintHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 import app.dialogs.SlideshowDialog;
@@ -62,8 +67,8 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
             case R.id.bottom_viewpager_menu_print:
             {
                 String path = activity.getCurrentPath();
-                f1.b_2 printHelper = new f1.b_2(activity);
-                printHelper.b = 1;
+                PrintHelper printHelper = new PrintHelper(activity);
+                printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                 try
                 {
                     Point size = PathUtils.getImageResolution(activity, path);
@@ -73,7 +78,7 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
                     {
                         Application application = activity.getApplication();
                         h.d(application, "application");
-                        new ToastHelper(application).show(activity.getString(R.string.unknown_error_occurred), Integer.valueOf(R.drawable.ic_toast_fail), b0.a_2.c_2.b(activity.getApplication(), R.drawable.bg_toast_red), false);
+                        new ToastHelper(application).show(activity.getString(R.string.unknown_error_occurred), Integer.valueOf(R.drawable.ic_toast_fail), ContextCompat.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
                         break;
                     }
                     // large images are scaled down to 4096 px on one side
@@ -92,8 +97,8 @@ public final class ViewPagerMenuHandler implements c5.f_2.a_2, androidx.appcompa
                         width = (int) (width / (height / 4096.0F));
                         height = 4096;
                     }
-                    h3.h options = (h3.h) ((h3.h) new h3.h().s(true)).e(r2.n.a);
-                    com.bumptech.glide.b_2.c(activity).h(activity).d().F(path).z(options).E(new PrintImageListener(activity, printHelper, path)).H(width, height);
+                    RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    Glide.with(activity).asBitmap().load(path).apply(options).listener(new PrintImageListener(activity, printHelper, path)).submit(width, height);
                 }
                 catch (Exception e)
                 {

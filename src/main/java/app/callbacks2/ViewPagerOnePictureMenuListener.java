@@ -4,6 +4,11 @@ import android.app.Application;
 import android.graphics.Point;
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
+import androidx.print.PrintHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 import app.dialogs.SlideshowDialog;
@@ -47,8 +52,8 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                 break;
             case R.id.bottom_viewpager_menu_print: {
                 String path = activity.getCurrentPath();
-                f1.b_2 holder = new f1.b_2(activity);
-                holder.b = 1;
+                PrintHelper holder = new PrintHelper(activity);
+                holder.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                 try {
                     Point resolution = PathUtils.getImageResolution(activity, path);
                     // A null resolution means the image size could not be read. A red failure
@@ -61,10 +66,9 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unknown_error_occurred)");
                         Integer icon = R.drawable.ic_toast_fail;
                         Application toastApplication = activity.getApplication();
-                        Object obj = b0.a_2.a;
                         toast.show(
                             message, icon,
-                            b0.a_2.c_2.b(toastApplication, R.drawable.bg_toast_red), false
+                            ContextCompat.getDrawable(toastApplication, R.drawable.bg_toast_red), false
                         );
                         break;
                     }
@@ -80,13 +84,12 @@ implements androidx.appcompat.widget.d1_2.a_2 {
                         width = (int) (width / (height / 4096.0f));
                         height = 4096;
                     }
-                    h3.a_2 baseOptions = ((h3.h) new h3.h().s(true)).e(r2.n.a);
-                    Intrinsics.checkNotNullExpressionValue(baseOptions, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
-                    h3.h options = (h3.h) baseOptions;
+                    RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
                     // The image is requested at the capped size, and PrintRequestListener receives
                     // the holder and path.
-                    com.bumptech.glide.b_2.c(activity).h(activity).d().F(path).z(options)
-                        .E(new BitmapLoadCallback(activity, holder, path)).H(width, height);
+                    Glide.with(activity).asBitmap().load(path).apply(options)
+                        .listener(new BitmapLoadCallback(activity, holder, path)).submit(width, height);
                 } catch (Exception e2) {
                     AppConfig.showErrorToast(activity, e2);
                     break;

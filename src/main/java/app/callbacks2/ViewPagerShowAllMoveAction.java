@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.paths.PathUtils;
@@ -47,10 +48,9 @@ public final class ViewPagerShowAllMoveAction extends Lambda implements Function
             );
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.movin\u2026cycle_bin_items_disabled)");
             Application toastApplication = activity.getApplication();
-            Object obj = b0.a_2.a;
             toast.show(
                 message, null,
-                b0.a_2.c_2.b(toastApplication, R.drawable.bg_toast_red), true
+                ContextCompat.getDrawable(toastApplication, R.drawable.bg_toast_red), true
             );
         } else {
             FolderEntry entry = new FolderEntry(

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import java.io.IOException;
 
 import photogallery.gallery.bestgallery.activities.MediaActivity;
@@ -11,7 +13,7 @@ import photogallery.gallery.bestgallery.activities.MediaActivity;
 /**
  * Receives the loaded Bitmap and makes it the system wallpaper.
  */
-public final class WallpaperSetTarget extends i3.g_2 {
+public final class WallpaperSetTarget extends SimpleTarget<Bitmap> {
     public final MediaActivity activity;
 
     public WallpaperSetTarget(MediaActivity mediaActivity) {
@@ -20,8 +22,7 @@ public final class WallpaperSetTarget extends i3.g_2 {
     }
 
     @Override
-    public final void f(Object resource, j3.d_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         MediaActivity activity = this.activity;
 
         try {

@@ -1,8 +1,11 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import java.io.IOException;
 
 import photogallery.gallery.bestgallery.activities.MainActivity2;
@@ -11,18 +14,17 @@ import photogallery.gallery.bestgallery.activities.MainActivity2;
  * Sets the loaded bitmap as wallpaper. RESULT_OK is set only on success, but the activity finishes
  * either way, so an IOException closes it without a result.
  */
-public final class WallpaperTarget extends i3.g_2 {
+public final class WallpaperTarget extends SimpleTarget<Bitmap> {
     public final MainActivity2 activity;
 
     @Override
-    public final void f(Object bitmap, j3.d_2 transition) {
-        Bitmap wallpaperBitmap = (Bitmap) bitmap;
+    public final void onResourceReady(Bitmap wallpaperBitmap, Transition<? super Bitmap> transition) {
         MainActivity2 activity = this.activity;
         try {
             WallpaperManager.getInstance(
                 activity.getApplicationContext()
             ).setBitmap(wallpaperBitmap);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         } catch (IOException e) {
             // ignore
         }

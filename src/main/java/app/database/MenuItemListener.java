@@ -80,8 +80,8 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener, 
                         break;
                     case R.id.bottom_viewpager_menu_print: {
                         String path = activity.getCurrentPath();
-                        f1.b_2 printHelper = new f1.b_2(activity);
-                        printHelper.b = PrintHelper.SCALE_MODE_FIT;
+                        PrintHelper printHelper = new PrintHelper(activity);
+                        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                         try {
                             Point point = PathUtils.getImageResolution(activity, path);
                             // A null size means the resolution could not be read, so a red failure

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.d1_2;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
@@ -21,7 +22,6 @@ import app.adapters.EmptyRecycleBinCallback;
 import app.adapters.RenameDirectoryCallback;
 import app.adapters.RenameMultipleCallback;
 import app.adapters.ShowPropertiesCallback;
-import app.compat.ContextHelper;
 import app.config.PreferencesStore;
 import app.dialogs.PropertiesDialog;
 import app.dialogs.RenameItemsDialog;
@@ -136,7 +136,7 @@ public final class SelectionMenuListener implements ActivityResultCallback, d1_2
                         if (FileOperations.isRootFolder(activity, dirPath)) {
                             String string = activity.getString(R.string.rename_folder_root);
                             Context applicationContext = activity;
-                            Drawable drawable = ContextHelper.Drawables.get(applicationContext, R.drawable.bg_toast_red);
+                            Drawable drawable = ContextCompat.getDrawable(applicationContext, R.drawable.bg_toast_red);
                             AppConfig.showToast(applicationContext, string, null, drawable, false);
                         } else {
                             activity.handlePathAccess(path2, new RenameDirectoryCallback(adapter, dir2, directory, path2));

@@ -34,7 +34,7 @@ public final class RecentColorClickListener implements DialogInterface.OnClickLi
             // the size back to 5.
             int dropCount = recentColors.size() - 5 + 1;
             if (dropCount < 0) {
-                String message = androidx.emoji2.text.o_2.d("Requested element count ", dropCount, " is less than zero.");
+                String message = "Requested element count " + dropCount + " is less than zero.";
                 throw new IllegalArgumentException(message.toString());
             }
             int keepCount = recentColors.size() - dropCount;

@@ -1,8 +1,10 @@
 package app.directories;
 
-public final class HomeRefreshAction extends o9.g_2 implements n9.a_2 {
+import kotlin.jvm.internal.FunctionReference;
+
+public final class HomeRefreshAction extends FunctionReference implements n9.a_2 {
     public HomeRefreshAction(DirectoriesFragment directoriesFragment) {
-        super(directoriesFragment);
+        super(0, directoriesFragment);
     }
 
     /**
@@ -10,7 +12,7 @@ public final class HomeRefreshAction extends o9.g_2 implements n9.a_2 {
      */
     @Override
     public final Object a() {
-        DirectoriesFragment directoriesFragment = (DirectoriesFragment) this.b;
+        DirectoriesFragment directoriesFragment = (DirectoriesFragment) this.receiver;
         directoriesFragment.loadDirectories();
         return c9.h.a;
     }

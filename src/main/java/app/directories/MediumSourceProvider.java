@@ -3,6 +3,7 @@ package app.directories;
 import app.helpers.MediaPage;
 import app.interfaces.Loader;
 import app.models.FileItem;
+import com.bumptech.glide.signature.ObjectKey;
 
 public final class MediumSourceProvider implements Loader {
     public final int position;
@@ -17,7 +18,7 @@ public final class MediumSourceProvider implements Loader {
     public final Object load() {
         FileItem fileItem = this.viewer.mMedium;
         if (fileItem != null) {
-            return new MediaPage(position, new k3.d_2(fileItem.getSignatureKey()));
+            return new MediaPage(position, new ObjectKey(fileItem.getSignatureKey()));
         }
         o9.h.h("mMedium");
         throw null;

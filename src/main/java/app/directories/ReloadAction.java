@@ -1,8 +1,10 @@
 package app.directories;
 
-public final class ReloadAction extends o9.g_2 implements n9.a_2 {
+import kotlin.jvm.internal.FunctionReference;
+
+public final class ReloadAction extends FunctionReference implements n9.a_2 {
     public ReloadAction(DirectoriesFragment fragment) {
-        super(fragment);
+        super(0, fragment);
     }
 
     /**
@@ -10,7 +12,7 @@ public final class ReloadAction extends o9.g_2 implements n9.a_2 {
      */
     @Override
     public final Object a() {
-        ((DirectoriesFragment) this.b).loadDirectories();
+        ((DirectoriesFragment) this.receiver).loadDirectories();
         return c9.h.a;
     }
 }

@@ -1,11 +1,14 @@
 package app.directories;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import java.io.IOException;
 
-public final class SetWallpaperTarget extends i3.g_2 {
+public final class SetWallpaperTarget extends SimpleTarget<Bitmap> {
     public final GalleryFragment fragment;
 
     public SetWallpaperTarget(GalleryFragment galleryFragment) {
@@ -17,12 +20,11 @@ public final class SetWallpaperTarget extends i3.g_2 {
      * succeeds, and an IOException skips it silently.
      */
     @Override
-    public final void f(Object obj, j3.d_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         GalleryFragment galleryFragment = this.fragment;
         try {
             WallpaperManager.getInstance(galleryFragment.requireActivity().getApplicationContext()).setBitmap(bitmap);
-            galleryFragment.requireActivity().setResult(-1);
+            galleryFragment.requireActivity().setResult(Activity.RESULT_OK);
         } catch (IOException unused) {
         }
         new FinishActivityAction(galleryFragment).a();

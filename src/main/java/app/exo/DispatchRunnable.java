@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import app.callbacks2.ActivityHost;
 import app.callbacks2.CoverImageClickListener;
 import app.callbacks2.DeleteClickListener;
@@ -26,12 +27,11 @@ import app.filecommands.OtgPathCallback;
 import app.models.MediaItem;
 import app.models.OperationStatus;
 
-import compat.ResourceCompat;
 
-import functions.BiCallback;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function2;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.MainActivity2;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
@@ -166,11 +166,10 @@ public final class DispatchRunnable implements Runnable {
             // as FALSE with OperationStatus.NONE.
             default:
                 ActivityHost activityHost2 = (ActivityHost) this.first;
-                BiCallback callback = (BiCallback) this.second;
+                Function2 callback = (Function2) this.second;
                 String string = activityHost2.getString(R.string.unknown_error_occurred);
                 Application application = activityHost2.getApplication();
-                Object lock = ResourceCompat.LOCK;
-                AppConfig.showToast(activityHost2, string, null, ResourceCompat.DrawableLoader.load(application, R.drawable.bg_toast_red), false);
+                AppConfig.showToast(activityHost2, string, null, ContextCompat.getDrawable(application, R.drawable.bg_toast_red), false);
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE, OperationStatus.NONE);
                     return;

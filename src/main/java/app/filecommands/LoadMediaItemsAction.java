@@ -79,7 +79,7 @@ public final class LoadMediaItemsAction extends o9.i_2 implements n9.a_2 {
         // FolderStatusPutter and NoMediaStatusAdder add to it while folders are checked.
         HashMap<String, Boolean> hashMap = new HashMap<>();
         for (String path : AppConfig.getNoMediaFolders(context)) {
-            hashMap.put(j1.e_2.b(path, "/.nomedia"), true);
+            hashMap.put(path + "/.nomedia", true);
         }
 
         // filter out excluded media

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
 import app.helpers.TaskRunner;
 import app.paths.PathUtils;
 
@@ -107,9 +108,8 @@ public final class OpenWithEditorAction extends o9.i_2 implements n9.a_2 {
             activity.startActivityForResult(target, 1005);
         } catch (ActivityNotFoundException e) {
             String msg = activity.getString(R.string.no_app_found);
-            Object lock = b0.a_2.a;
             AppConfig.showToast(activity, msg, null,
-                    b0.a_2.c_2.b(activity.getApplication(), R.drawable.bg_toast_red), false);
+                    ContextCompat.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
         } catch (Exception e) {
             AppConfig.showErrorToast(activity, e);
         }

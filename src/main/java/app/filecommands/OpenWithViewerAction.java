@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.ContextCompat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,9 +80,8 @@ public final class OpenWithViewerAction extends o9.i_2 implements n9.a_2 {
             // shows only if that also fails.
             if (!ActivityUtils.tryOpenWithGenericMime(activity, intent, mimeType, uri)) {
                 String msg = activity.getString(R.string.no_app_found);
-                Object lock = b0.a_2.a;
                 AppConfig.showToast(activity, msg, null,
-                        b0.a_2.c_2.b(activity.getApplication(), R.drawable.bg_toast_red), false);
+                        ContextCompat.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
             }
         } catch (Exception e) {
             AppConfig.showErrorToast(activity, e);

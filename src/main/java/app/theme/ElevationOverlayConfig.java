@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.n9_2;
 
 import photogallery.gallery.bestgallery.R;
 
-import t7.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Reads the elevation overlay colors, the surface color and the display density from the theme.
@@ -27,7 +27,7 @@ public final class ElevationOverlayConfig {
 
   public ElevationOverlayConfig(Context context) {
       boolean enabled;
-      TypedValue enabledValue = b_2.a(context, R.attr.elevationOverlayEnabled);
+      TypedValue enabledValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
       // Type 18 is a boolean attribute value
       if (enabledValue == null || enabledValue.type != 18 || enabledValue.data == 0) {
           // A missing attribute, a non-boolean type or a zero value all leave the overlay

@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import broadcast.LocalBroadcasts
 import app.callbacks2.DeferredUiAction
@@ -29,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.ContextColors
 import app.filecommands.ActivityUtils
 import app.filecommands.AppConfig
 import extensions.TextWatcherUtils
@@ -289,10 +289,10 @@ open class MainActivity2 : ActivityHost(), ToolbarHost, MenuRefresher {
                 val iconView = customView?.findViewById<ImageView>(R.id.tab_icon)
                 val textView = customView?.findViewById<TextView>(R.id.tab_text)
                 iconView?.setColorFilter(
-                    ContextColors.Impl.getColor(this@MainActivity2,
+                    ContextCompat.getColor(this@MainActivity2,
                         R.color.colorPrimary
                     ), PorterDuff.Mode.SRC_IN)
-                textView?.setTextColor(ContextColors.Impl.getColor(this@MainActivity2,
+                textView?.setTextColor(ContextCompat.getColor(this@MainActivity2,
                     R.color.colorPrimary))
             }
 
@@ -301,10 +301,10 @@ open class MainActivity2 : ActivityHost(), ToolbarHost, MenuRefresher {
                 val iconView = customView?.findViewById<ImageView>(R.id.tab_icon)
                 val textView = customView?.findViewById<TextView>(R.id.tab_text)
                 iconView?.setColorFilter(
-                    ContextColors.Impl.getColor(this@MainActivity2,
+                    ContextCompat.getColor(this@MainActivity2,
                         R.color.white
                     ), PorterDuff.Mode.SRC_IN)
-                textView?.setTextColor(ContextColors.Impl.getColor(this@MainActivity2,
+                textView?.setTextColor(ContextCompat.getColor(this@MainActivity2,
                     R.color.white))
             }
 

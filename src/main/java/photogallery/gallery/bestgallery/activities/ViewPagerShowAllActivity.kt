@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.activity.g_2
 import androidx.appcompat.widget.d1_2
 import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.gms.internal.ads.lg
@@ -711,8 +712,8 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     fun applyAutoOrientation() {
         if (AppConfig.getConfig(this).screenRotation() == 2) {
             val isRotated = try {
-                val orientation = z0.a_2(getCurrentPath()).l(-1, "Orientation")
-                orientation == 6 || orientation == 8
+                val orientation = ExifInterface(getCurrentPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)
+                orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270
             } catch (e: Exception) {
                 false
             }
