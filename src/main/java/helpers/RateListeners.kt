@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
-import androidx.activity.g_2
 import app.callbacks2.PrefsHelper
+import app.callbacks2.ScreenActionRunnable
 import photogallery.gallery.bestgallery.R
 import photogallery.gallery.bestgallery.activities.MainActivity2
 
@@ -18,7 +18,7 @@ class RatePositiveListener(private val prefs: SharedPreferences) : RateDialog.Ac
     override fun onAction(dialog: RateDialog) {
         PrefsHelper.putBoolean(prefs, RATE, false)
         dialog.dismiss()
-        g_2(2, dialog.host as MainActivity2).run()
+        ScreenActionRunnable(2, dialog.host as MainActivity2).run()
     }
 }
 

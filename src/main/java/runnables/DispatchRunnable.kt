@@ -1,13 +1,13 @@
 package runnables
 
 import android.widget.TextView
-import com.google.android.gms.internal.ads.n9_2
+import app.helpers.Formatters
 import photogallery.gallery.bestgallery.R
 import photogallery.gallery.bestgallery.activities.SettingsActivity
 
 /** Shows the size of the recycle bin that RecycleBinSizeTask measured (kind 2) on the settings screen. */
 class DispatchRunnable(kind: Int, private val activity: SettingsActivity) : Runnable {
     override fun run() {
-        (activity.getCachedView(R.id.settings_recycle_bin_size) as TextView).text = n9_2.j(activity.recycleBinContentSize)
+        (activity.getCachedView(R.id.settings_recycle_bin_size) as TextView).text = Formatters.formatSize(activity.recycleBinContentSize)
     }
 }

@@ -3,27 +3,29 @@ package app.callbacks2;
 import android.graphics.Bitmap;
 
 import androidx.print.PrintHelper;
-import app.filecommands.AppConfig;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+
+import app.filecommands.AppConfig;
+import app.paths.PathUtils;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
 /**
- * Load callback for a bitmap. A failure shows a toast; a success hands the bitmap to the saver,
- * keyed by a1.a_2.h(path).
+ * Load callback for a bitmap. A failure shows a toast; a success prints the bitmap in a job
+ * named after the file.
  */
 public final class BitmapLoadCallback implements RequestListener<Bitmap> {
 
     public final ViewPagerShowAllActivity activity;
-    public final PrintHelper saver;
+    public final PrintHelper printHelper;
     public final String path;
 
-    public BitmapLoadCallback(ViewPagerShowAllActivity activity, PrintHelper saver, String path) {
+    public BitmapLoadCallback(ViewPagerShowAllActivity activity, PrintHelper printHelper, String path) {
         this.activity = activity;
-        this.saver = saver;
+        this.printHelper = printHelper;
         this.path = path;
     }
 
@@ -44,8 +46,8 @@ public final class BitmapLoadCallback implements RequestListener<Bitmap> {
     @Override
     public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-        String path2 = a1.a_2.h(path);
-        saver.printBitmap(path2, bitmap);
+        String path2 = PathUtils.getFilename(path);
+        printHelper.printBitmap(path2, bitmap);
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.helpers.Formatters;
 import java.io.File;
 
 import app.files.FileSizes;
@@ -28,7 +29,7 @@ public final class Cache2SizeTask extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(cacheDir, "cacheDir");
         // The size is computed here. The TextView is touched only inside the runnable posted to
         // the UI thread.
-        settingsActivity2.runOnUiThread(new Settings2UpdateRunnable(settingsActivity2, com.google.android.gms.internal.ads.n9_2.j(FileSizes.dirSize(cacheDir, true)), 0));
+        settingsActivity2.runOnUiThread(new Settings2UpdateRunnable(settingsActivity2, Formatters.formatSize(FileSizes.dirSize(cacheDir, true)), 0));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.helpers.Formatters;
 import java.io.File;
 
 import app.files.FileSizes;
@@ -28,7 +29,7 @@ public final class CacheSizeTask extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(cacheDir, "cacheDir");
         // The size is computed here. The TextView is touched only inside the runnable posted to
         // the UI thread.
-        settingsActivity.runOnUiThread(new ActivityUpdateRunnable(settingsActivity, com.google.android.gms.internal.ads.n9_2.j(FileSizes.dirSize(cacheDir, true)), 0));
+        settingsActivity.runOnUiThread(new ActivityUpdateRunnable(settingsActivity, Formatters.formatSize(FileSizes.dirSize(cacheDir, true)), 0));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.callbacks2;
 
+import app.helpers.Formatters;
+import app.paths.PathUtils;
 import java.util.Arrays;
 
-import com.google.android.gms.internal.ads.n9_2;
 
 import app.dialogs.DeleteRememberDialog;
 import app.filecommands.AppConfig;
@@ -36,8 +37,8 @@ public final class DeleteConfirmAction extends o9.i_2 implements n9.a_2 {
             // With no current item nothing happens: no dialog and no call to openCurrentItem.
             if (currentItem2 != null) {
                 // Size comes from the current item, but the quoted name comes from getCurrentPath.
-                String size = n9_2.j(currentItem2.toFolderEntry().getProperSize(activity, true));
-                String str = "\"" + a1.a_2.h(activity.getCurrentPath()) + "\"";
+                String size = Formatters.formatSize(currentItem2.toFolderEntry().getProperSize(activity, true));
+                String str = "\"" + PathUtils.getFilename(activity.getCurrentPath()) + "\"";
                 // Example: name photo.jpg and size 1.2 MB give "photo.jpg" (1.2 MB).
                 String fileName = str + " (" + size + ")";
                 // The current item is fetched again for the recycle bin check

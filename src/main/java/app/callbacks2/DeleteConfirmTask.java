@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.helpers.Formatters;
 import java.util.Arrays;
 
 import app.dialogs.DeleteRememberDialog;
@@ -36,7 +37,7 @@ public final class DeleteConfirmTask extends Lambda implements Function0 {
             FileItem currentFileItem = viewPagerRecentActivity.getCurrentItem2();
             // With no current file item the request is dropped without any prompt or dialog.
             if (currentFileItem != null) {
-                String size = com.google.android.gms.internal.ads.n9_2.j(currentFileItem.toFolderEntry().getProperSize(viewPagerRecentActivity, true));
+                String size = Formatters.formatSize(currentFileItem.toFolderEntry().getProperSize(viewPagerRecentActivity, true));
                 String basename = PathUtils.getFilename(viewPagerRecentActivity.getCurrentPath());
                 StringBuilder sb = new StringBuilder("\"");
                 sb.append(basename);

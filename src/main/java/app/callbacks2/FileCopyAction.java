@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import java.util.ArrayList;
 
-import com.google.android.gms.internal.ads.ja0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,9 +33,9 @@ public final class FileCopyAction extends Lambda<Unit> implements Function1<Bool
             ActivityHost host = viewModel;
             // This result for the first entry, together with storage access, decides which path
             // below is taken.
-            boolean isDuplicate = ja0.f(firstItem, host);
+            boolean isDuplicate = StorageChecks.isChangedDirectly(firstItem, host);
 
-            // With storage access and a false ja0.f result, the list is filtered and processed
+            // With storage access and a false StorageChecks.isChangedDirectly result, the list is filtered and processed
             // item by item; otherwise copyFiles gets the unfiltered list.
             if (StorageChecks.needsMediaStoreAccess(host) && !isDuplicate) {
                 ArrayList filtered = FileOperations.filterItems(host, list);

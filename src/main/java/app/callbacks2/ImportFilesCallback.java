@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.paths.PathUtils;
 import java.util.ArrayList;
 
 import app.filecommands.ActivityUtils;
@@ -33,7 +34,7 @@ public final class ImportFilesCallback extends o9.i_2 implements n9.l_2 {
         String str = (String) obj;
         o9.h.e(str, "it");
         // The argument is the chosen destination folder.
-        String str2 = str + "/" + a1.a_2.h(this.path);
+        String str2 = str + "/" + PathUtils.getFilename(this.path);
         ArrayList<String> objToArray = CollectionsKt.arrayListOf(new String[]{str2});
         ViewPagerShowAllActivity activity = this.activity;
         FileOperations.scanPaths(activity, objToArray, new ScanFinishedCallback(activity, str2));

@@ -2,7 +2,6 @@ package app.callbacks2
 
 import android.content.Intent
 import android.view.MenuItem
-import androidx.activity.g_2
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
@@ -18,7 +17,7 @@ class NavItemSelectedListener(private val activity: MainActivity2, val kind: Int
         when (item.itemId) {
             R.id.nav_settings -> activity.startActivity(Intent(activity, SettingsActivity::class.java))
             R.id.nav_hidden_media -> activity.startActivity(Intent(activity, MediaActivity3::class.java))
-            R.id.nav_rate -> g_2(2, activity).run()
+            R.id.nav_rate -> ScreenActionRunnable(2, activity).run()
             R.id.nav_privacy_policy -> activity.startActivity(Intent(activity, PrivacyPolicyActivity::class.java))
             else -> return false
         }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.filecommands.FileOperations;
 import java.io.File;
 
 import kotlin.Unit;
@@ -20,14 +21,14 @@ public final class PathFilenameAction extends Lambda<Unit> implements Function2<
     }
 
     /**
-     * The path becomes a FolderEntry through h8.c_2.m and is exported with true as the flag and a
+     * The path becomes a FolderEntry through FileOperations.toFolderEntry and is exported with true as the flag and a
      * SettingsExportCallback.
      */
     @Override
     public Unit invoke(String path, String fileName) {
         File fs = new File(path);
         SettingsActivity ctx = this.activity;
-        FolderEntry item = h8.c_2.m(fs, ctx);
+        FolderEntry item = FileOperations.toFolderEntry(fs, ctx);
         ActivityUtils.exportFolder(new SettingsExportCallback(ctx), ctx, item, true);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.paths.PathUtils;
 import java.util.ArrayList;
 
 import photogallery.gallery.bestgallery.activities.PhotoVideoActivity;
@@ -24,8 +25,8 @@ public final class PhotoVideoPathCallback extends o9.i_2 implements n9.l_2 {
         String str = (String) obj;
         o9.h.e(str, "it");
         // With destination "/sdcard/Pictures", the scanned path is "/sdcard/Pictures/" followed by
-        // a1.a_2.h(path).
-        String str2 = str + "/" + a1.a_2.h(path);
+        // the file name of path.
+        String str2 = str + "/" + PathUtils.getFilename(path);
         PhotoVideoActivity photoVideoActivity = activity;
         FileOperations.scanPaths(photoVideoActivity, CollectionsKt.arrayListOf(new String[]{str2}), new PathScannedCallback(photoVideoActivity, str2));
         // The pending path is reset before the move runs.

@@ -3,8 +3,8 @@ package app.callbacks2;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.google.android.gms.internal.ads.qw;
 
+import app.dialogs.ExportSettingsDialog;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.SettingsActivity;
 
@@ -13,7 +13,7 @@ import app.filecommands.AppConfig;
 
 /**
  * Click handler for settings rows. Action 0 toggles autoplay videos, and any other value
- * constructs qw with a SettingsDialogCallback.
+ * constructs ExportSettingsDialog with a SettingsDialogCallback.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
     public final int action;
@@ -39,8 +39,8 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                // The qw instance is not kept here, and only its construction takes place.
-                new qw(activity, new SettingsDialogCallback(activity));
+                // The ExportSettingsDialog instance is not kept here, and only its construction takes place.
+                new ExportSettingsDialog(activity, new SettingsDialogCallback(activity));
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.paths.PathUtils;
 import java.util.List;
 
 import app.helpers.TaskRunner;
@@ -34,7 +35,7 @@ public final class ShowAllPathCallback extends o9.i_2 implements n9.l_2 {
         // update and the refresh still run.
         if (mediaItem != null) {
             mediaItem.path = it;
-            mediaItem.name = a1.a_2.h(it);
+            mediaItem.name = PathUtils.getFilename(it);
         }
         TaskRunner.runInBackground(new PathUpdateTask(showAllActivity, query, it));
         showAllActivity.runOnUiThread(new ViewerRunnable(3, showAllActivity));

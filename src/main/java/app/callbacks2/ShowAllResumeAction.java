@@ -4,6 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.filecommands.ActivityUtils;
 import app.filecommands.AppConfig;
+import app.helpers.FadePageTransformer;
 import photogallery.gallery.bestgallery.R;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 
@@ -28,7 +29,7 @@ public final class ShowAllResumeAction extends o9.i_2 implements n9.a_2 {
         if (!activity.isDestroyed()) {
             // Only animation 2 sets a page transformer; other values leave the current one.
             if (AppConfig.getConfig(activity).slideshowAnimation() == 2) {
-                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).setPageTransformer(false, new c3.d_2());
+                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).setPageTransformer(false, new FadePageTransformer());
             }
             ActivityUtils.hideSystemUI(activity);
             activity.isFilterPending = false;

@@ -15,9 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.config.PreferencesStore;
+import app.directories.AlbumsRefreshRunnable;
 import app.directories.DirectoriesFragment;
 import app.directories.FolderFragment;
 import app.directories.GalleryFragment;
+import app.directories.MediaRefreshRunnable;
 import app.filecommands.AppConfig;
 
 import photogallery.gallery.bestgallery.R;
@@ -73,7 +75,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                             }
                         } catch (IllegalStateException e) {
                             activity.setupViews();
-                            new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.n(1, activity), 100L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new AlbumsRefreshRunnable(1, activity), 100L);
                         }
                         break;
                     }
@@ -278,7 +280,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                             activity.setupViews();
                             // On IllegalStateException, set the views up again and run a task 100
                             // ms later.
-                            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(1, activity), 100L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new RefreshOrResultRunnable(1, activity), 100L);
                         }
                         break;
                     }
@@ -302,7 +304,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                             if (config != null) {
                                 config.setMediaFilter(2);
                             }
-                            new Handler(Looper.getMainLooper()).postDelayed(new h1.p_2(2, galleryFragment), 10L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new MediaRefreshRunnable(2, galleryFragment), 10L);
                         }
                         break;
                     }

@@ -6,7 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.n9_2;
+import app.helpers.Formatters;
+import app.paths.PathUtils;
 
 import app.filecommands.FileOperations;
 import adapters.MediaAdapter;
@@ -67,9 +68,9 @@ public final class ViewerRunnable implements Runnable {
                 // value.
                 if (currentFileItem != null) {
                     ((TextView) p2.findCachedViewById(R.id.medium_viewer_toolbar_title)).setText(
-                            n9_2.i(new FolderEntry(currentFileItem.path, a1.a_2.h(currentFileItem.path), FileOperations.isDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
+                            Formatters.formatDate(new FolderEntry(currentFileItem.path, PathUtils.getFilename(currentFileItem.path), FileOperations.isDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
                     ((TextView) p2.findCachedViewById(R.id.medium_viewer_toolbar_subtitle)).setText(
-                            n9_2.k(new FolderEntry(currentFileItem.path, a1.a_2.h(currentFileItem.path), FileOperations.isDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
+                            Formatters.formatTime(new FolderEntry(currentFileItem.path, PathUtils.getFilename(currentFileItem.path), FileOperations.isDirectory(p2, currentFileItem.path), 0, 0L, 0L, 120).getLastModified(p2), p2));
                 }
                 return;
 
@@ -79,9 +80,9 @@ public final class ViewerRunnable implements Runnable {
                 FileItem showAllItem = p3.getCurrentItem2();
                 if (showAllItem != null) {
                     ((TextView) p3.findCachedViewById(R.id.medium_viewer_toolbar_title)).setText(
-                            n9_2.i(new FolderEntry(showAllItem.path, a1.a_2.h(showAllItem.path), FileOperations.isDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
+                            Formatters.formatDate(new FolderEntry(showAllItem.path, PathUtils.getFilename(showAllItem.path), FileOperations.isDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
                     ((TextView) p3.findCachedViewById(R.id.medium_viewer_toolbar_subtitle)).setText(
-                            n9_2.k(new FolderEntry(showAllItem.path, a1.a_2.h(showAllItem.path), FileOperations.isDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
+                            Formatters.formatTime(new FolderEntry(showAllItem.path, PathUtils.getFilename(showAllItem.path), FileOperations.isDirectory(p3, showAllItem.path), 0, 0L, 0L, 120).getLastModified(p3), p3));
                 }
                 return;
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.n9_2;
 
+import app.helpers.Formatters;
 import java.util.Arrays;
 
 import app.filecommands.FileOperations;
@@ -70,10 +70,10 @@ public final class UiUpdateRunnable implements Runnable {
                 if (medium != null) {
                     TextView textView = (TextView) viewPagerActivity.getCachedView(R.id.medium_viewer_toolbar_title);
                     String absolutePath = medium.path;
-                    textView.setText(n9_2.i(new FolderEntry(absolutePath, PathUtils.getFilename(absolutePath), FileOperations.isDirectory(viewPagerActivity, medium.path), 0, 0L, 0L, 120).getLastModified(viewPagerActivity), viewPagerActivity));
+                    textView.setText(Formatters.formatDate(new FolderEntry(absolutePath, PathUtils.getFilename(absolutePath), FileOperations.isDirectory(viewPagerActivity, medium.path), 0, 0L, 0L, 120).getLastModified(viewPagerActivity), viewPagerActivity));
                     TextView textView2 = (TextView) viewPagerActivity.getCachedView(R.id.medium_viewer_toolbar_subtitle);
                     String path2 = medium.path;
-                    textView2.setText(n9_2.k(new FolderEntry(path2, PathUtils.getFilename(path2), FileOperations.isDirectory(viewPagerActivity, medium.path), 0, 0L, 0L, 120).getLastModified(viewPagerActivity), viewPagerActivity));
+                    textView2.setText(Formatters.formatTime(new FolderEntry(path2, PathUtils.getFilename(path2), FileOperations.isDirectory(viewPagerActivity, medium.path), 0, 0L, 0L, 120).getLastModified(viewPagerActivity), viewPagerActivity));
                 }
                 return;
             }

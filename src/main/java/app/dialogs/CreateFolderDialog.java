@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks2.ActivityHost;
 import app.callbacks2.ClickDispatcher4;
+import app.filecommands.ActivityUtils;
 import app.filecommands.FileOperations;
 
-import com.google.android.gms.internal.ads.lg;
 import com.google.android.material.textfield.TextInputEditText;
 
 import photogallery.gallery.bestgallery.R;
@@ -51,7 +51,7 @@ public final class CreateFolderDialog {
         dialog.show();
         TextInputEditText editText = (TextInputEditText) inflate.findViewById(R.id.folder_name);
         o9.h.d(editText, "view.folder_name");
-        lg.e(dialog, editText);
+        ActivityUtils.showKeyboard(dialog, editText);
     }
 
     /**

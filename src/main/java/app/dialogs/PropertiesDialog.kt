@@ -2,9 +2,9 @@ package app.dialogs
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import app.helpers.Formatters
 import app.helpers.TaskRunner
 import app.paths.PathUtils
-import com.google.android.gms.internal.ads.n9_2
 import java.io.File
 import photogallery.gallery.bestgallery.R
 
@@ -24,11 +24,11 @@ class PropertiesDialog(val activity: Activity, val paths: ArrayList<String>, val
             } else {
                 lines.add(R.string.properties_items to files.size.toString())
             }
-            lines.add(R.string.properties_size to n9_2.j(contents.sumOf { it.length() }))
+            lines.add(R.string.properties_size to Formatters.formatSize(contents.sumOf { it.length() }))
             if (files.any { it.isDirectory }) lines.add(R.string.properties_files_count to contents.size.toString())
             if (files.size == 1 && files[0].isFile) {
                 PathUtils.getImageResolution(activity, files[0].path)?.let { lines.add(R.string.properties_resolution to "${it.x} x ${it.y}") }
-                lines.add(R.string.properties_last_modified to "${n9_2.i(files[0].lastModified(), activity)} ${n9_2.k(files[0].lastModified(), activity)}")
+                lines.add(R.string.properties_last_modified to "${Formatters.formatDate(files[0].lastModified(), activity)} ${Formatters.formatTime(files[0].lastModified(), activity)}")
             }
             activity.runOnUiThread {
                 if (!activity.isFinishing) {

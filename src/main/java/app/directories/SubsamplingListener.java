@@ -12,6 +12,7 @@ import photogallery.gallery.bestgallery.activities.PhotoVideoActivity;
 import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity;
 import photogallery.gallery.bestgallery.library.gestures.GestureImageView;
 import photogallery.gallery.bestgallery.library.subscaleview.SubsamplingScaleImageView;
+import theme.ThemeUtils;
 
 public final class SubsamplingListener implements SubsamplingScaleImageView.d_2 {
     public final int rotation;
@@ -28,7 +29,7 @@ public final class SubsamplingListener implements SubsamplingScaleImageView.d_2 
 
     /**
      * -16777216 is 0xFF000000, opaque black, used when the black background setting is on;
-     * otherwise the color c3.d_2.c gives for the context.
+     * otherwise the theme's background color.
      */
     @Override
     public final void a() {
@@ -40,7 +41,7 @@ public final class SubsamplingListener implements SubsamplingScaleImageView.d_2 
         } else {
             Context context = subsamplingScaleImageView.getContext();
             o9.h.d(context, "context");
-            colorDrawable = new ColorDrawable(c3.d_2.c(context));
+            colorDrawable = new ColorDrawable(ThemeUtils.getBackgroundColor(context));
         }
         subsamplingScaleImageView.setBackground(colorDrawable);
         VideoFragment2 videoFragment2 = this.viewer;

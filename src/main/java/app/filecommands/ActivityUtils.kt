@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -20,7 +21,6 @@ import app.dialogs.FolderPickerDialog
 import app.dialogs.SecurityDialog
 import app.dialogs.showError
 import app.helpers.TaskRunner
-import com.google.android.gms.internal.ads.ja0
 import app.models.FolderEntry
 import app.paths.PathUtils
 import java.io.File
@@ -41,6 +41,13 @@ object ActivityUtils {
     fun showKeyboard(activity: Activity, editText: EditText) {
         editText.requestFocus()
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Focuses [editText] and opens the soft keyboard with [dialog]. */
+    @JvmStatic
+    fun showKeyboard(dialog: AlertDialog, editText: EditText) {
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        editText.requestFocus()
     }
 
     /** Hides the system bars; low profile too, which the viewer's FullscreenVisibilityListener reads as "hidden". */
@@ -161,7 +168,7 @@ object ActivityUtils {
             if (deleted && deleteFromDatabase) deletePaths(activity, arrayListOf(entry.path))
             callback?.invoke(deleted)
         }
-        if (!entry.isDirectory && StorageChecks.needsMediaStoreAccess(activity) && !ja0.f(entry, activity)) {
+        if (!entry.isDirectory && StorageChecks.needsMediaStoreAccess(activity) && !StorageChecks.isChangedDirectly(entry, activity)) {
             val uris = FileOperations.filterItems(activity, listOf(entry))
             activity.runOnUiThread { activity.requestMediaStoreAccess(uris, done) }
             return

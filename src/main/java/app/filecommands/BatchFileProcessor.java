@@ -1,6 +1,5 @@
 package app.filecommands;
 
-import com.google.android.gms.internal.ads.ja0;
 
 import app.callbacks2.ActivityHost;
 import app.models.FolderEntry;
@@ -36,7 +35,7 @@ public final class BatchFileProcessor extends o9.i_2 implements n9.l_2 {
         // When access is denied nothing happens and the callback is never called.
         boolean granted = ((Boolean) obj).booleanValue();
         if (granted) {
-            boolean isSpecial = ja0.f(this.file, this.activity);
+            boolean isSpecial = StorageChecks.isChangedDirectly(this.file, this.activity);
             // Media-store access is requested once for all files, and its answer reaches the
             // callback on the UI thread.
             if (StorageChecks.needsMediaStoreAccess(this.activity) && !isSpecial) {

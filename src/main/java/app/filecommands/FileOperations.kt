@@ -180,4 +180,8 @@ object FileOperations {
         }
         return uris
     }
+
+    /** The file as a FolderEntry, with its size and modification time. */
+    @JvmStatic
+    fun toFolderEntry(file: File, context: Context) = FolderEntry(file.absolutePath, file.name, file.isDirectory, file.list()?.size ?: 0, file.length(), file.lastModified(), 0)
 }

@@ -1,6 +1,7 @@
 package app.filecommands;
 
 import app.callbacks2.ActivityHost;
+import app.callbacks2.RefreshOrResultRunnable;
 import app.models.OperationStatus;
 
 public final class PostResultToUiAction extends o9.i_2 implements n9.a_2 {
@@ -17,12 +18,12 @@ public final class PostResultToUiAction extends o9.i_2 implements n9.a_2 {
     }
 
     /**
-     * Same hop to the UI thread as PostFilteredResultToUiAction, but through androidx.activity.b_2
+     * Same hop to the UI thread as PostFilteredResultToUiAction, but through RefreshOrResultRunnable
      * with 2.
      */
     @Override
     public final Object a() {
-        androidx.activity.b_2 runnable = new androidx.activity.b_2(2, callback);
+        RefreshOrResultRunnable runnable = new RefreshOrResultRunnable(2, callback);
         this.activity.runOnUiThread(runnable);
 
         return c9.h.a;

@@ -3,8 +3,8 @@ package app.theme;
 import android.content.Context;
 import android.util.TypedValue;
 
-import com.google.android.gms.internal.ads.n9_2;
 
+import com.google.android.material.color.MaterialColors;
 import photogallery.gallery.bestgallery.R;
 
 import com.google.android.material.resources.MaterialAttributes;
@@ -39,10 +39,10 @@ public final class ElevationOverlayConfig {
 
     this.elevationOverlayEnabled = enabled;
     this.elevationOverlayColor =
-        n9_2.l(context, R.attr.elevationOverlayColor, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
     this.elevationOverlayAccentColor =
-        n9_2.l(context, R.attr.elevationOverlayAccentColor, 0);
-    this.surfaceColor = n9_2.l(context, R.attr.colorSurface, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     // Density is the display scale factor, for example 2.0 on an xhdpi screen.
     this.displayDensity = context.getResources().getDisplayMetrics().density;
   }

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar
 import app.callbacks2.PathFilenameAction
 import app.filecommands.ActivityUtils
 import app.filecommands.AppConfig
+import app.helpers.Formatters
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -202,7 +203,7 @@ class SettingsTest {
         Launch.settle()
         val settings = openSettings(home)
         Launch.waitUntil { settings.text(R.id.settings_recycle_bin_size) != "" }
-        assertEquals(com.google.android.gms.internal.ads.n9_2.j(deleted.length()), settings.text(R.id.settings_recycle_bin_size))
+        assertEquals(Formatters.formatSize(deleted.length()), settings.text(R.id.settings_recycle_bin_size))
         val before = settings.text(R.id.settings_clear_cache_size)
         assertTrue(before, before.endsWith("kB") && before.substringBefore(" ").toDouble() >= 195.3)
         settings.tap(R.id.settings_clear_cache_holder)

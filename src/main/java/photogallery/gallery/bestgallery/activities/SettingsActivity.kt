@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.activity.g_2
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.callbacks2.CacheSizeTask
@@ -13,6 +12,7 @@ import app.callbacks2.ClickDispatcher3
 import app.callbacks2.MenuClickListener
 import app.callbacks2.PasswordSaveCallback
 import app.callbacks2.RecycleBinSizeTask
+import app.callbacks2.ScreenActionRunnable
 import app.callbacks2.SettingsClickListener
 import app.callbacks2.SettingsClickListener2
 import app.callbacks2.SettingsClickListener3
@@ -64,7 +64,7 @@ class SettingsActivity : SettingsActivity2() {
 
     override fun onResume() {
         super.onResume()
-        runOnUiThread(g_2(4, this))
+        runOnUiThread(ScreenActionRunnable(4, this))
         TaskRunner.runInBackground(CacheSizeTask(this))
         TaskRunner.runInBackground(RecycleBinSizeTask(this))
     }

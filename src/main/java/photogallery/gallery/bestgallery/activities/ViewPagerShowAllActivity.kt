@@ -20,14 +20,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.g_2
 import androidx.appcompat.widget.d1_2
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.viewpager.widget.ViewPager
 
-import com.google.android.gms.internal.ads.lg
-import com.google.android.gms.internal.ads.n9_2
+import app.callbacks2.ScreenActionRunnable
+import app.helpers.Formatters
+import app.helpers.PlainPageTransformer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -289,9 +289,9 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         }
 
         findViewById<TextView>(R.id.medium_viewer_toolbar_title).text =
-            n9_2.i(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getLastModified(this), this)
+            Formatters.formatDate(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getLastModified(this), this)
         findViewById<TextView>(R.id.medium_viewer_toolbar_subtitle).text =
-            n9_2.k(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getLastModified(this), this)
+            Formatters.formatTime(FolderEntry(filePath, PathUtils.getFilename(filePath), FileOperations.isDirectory(this, filePath)).getLastModified(this), this)
 
         ViewUtils.onGlobalLayout(findViewById<ViewPager>(R.id.view_pager)) {
             if (!isDestroyed && mediaItems.isNotEmpty()) {
@@ -319,7 +319,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
         if (AppConfig.getConfig(this).hideSystemUI()) {
             ViewUtils.onGlobalLayout(findViewById<ViewPager>(R.id.view_pager)) {
-                Handler().postDelayed(g_2(6, this), 500L)
+                Handler().postDelayed(ScreenActionRunnable(6, this), 500L)
             }
         }
 
@@ -631,7 +631,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
             findViewById<ImageView>(R.id.top_shadow).animate().alpha(alpha).start()
 
             findViewById<View>(R.id.bottom_actions).animate().alpha(alpha)
-                .withStartAction(g_2(5, this))
+                .withStartAction(ScreenActionRunnable(5, this))
                 .withEndAction(BottomActionsEndAction(this, alpha, 1))
                 .start()
 
@@ -644,7 +644,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
     fun stopSlideshow() {
         if (slideshowRunning) {
-            findViewById<ViewPager>(R.id.view_pager).setPageTransformer(false, lg())
+            findViewById<ViewPager>(R.id.view_pager).setPageTransformer(false, PlainPageTransformer())
             slideshowRunning = false
             ActivityUtils.showSystemUI(this)
             handler.removeCallbacksAndMessages(null)

@@ -1,32 +1,28 @@
-package com.google.android.gms.internal.ads
+package app.helpers
 
 import android.content.Context
 import android.text.format.DateFormat
-import com.google.android.material.color.MaterialColors
 import java.text.DecimalFormat
 import java.util.Date
 import kotlin.math.log10
 import kotlin.math.pow
 
-/** The app's formatting helpers, kept under the name the shrinker gave them. */
-object n9_2 {
+/** The app's date, time and size formatting. */
+object Formatters {
     /** The date of [timestamp] (ms) in the user's date format. */
     @JvmStatic
-    fun i(timestamp: Long, context: Context): String = DateFormat.getDateFormat(context).format(Date(timestamp))
+    fun formatDate(timestamp: Long, context: Context): String = DateFormat.getDateFormat(context).format(Date(timestamp))
 
     /** The time of day of [timestamp] (ms) in the user's 12/24 hour format. */
     @JvmStatic
-    fun k(timestamp: Long, context: Context): String = DateFormat.getTimeFormat(context).format(Date(timestamp))
+    fun formatTime(timestamp: Long, context: Context): String = DateFormat.getTimeFormat(context).format(Date(timestamp))
 
     /** A byte count as "1.2 MB". */
     @JvmStatic
-    fun j(size: Long): String {
+    fun formatSize(size: Long): String {
         if (size <= 0) return "0 B"
         val units = arrayOf("B", "kB", "MB", "GB", "TB")
         val group = minOf((log10(size.toDouble()) / log10(1024.0)).toInt(), units.lastIndex)
         return DecimalFormat("#,##0.#").format(size / 1024.0.pow(group)) + " " + units[group]
     }
-
-    @JvmStatic
-    fun l(context: Context, attr: Int, defaultColor: Int) = MaterialColors.getColor(context, attr, defaultColor)
 }

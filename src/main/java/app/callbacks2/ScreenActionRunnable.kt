@@ -1,4 +1,4 @@
-package androidx.activity
+package app.callbacks2
 
 import adapters.MediaAdapter
 import android.content.Intent
@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.filecommands.AppConfig as ContextExtensions
 import app.directories.GalleryFragment as MediaFragment
@@ -27,14 +28,14 @@ import app.directories.LoadFolderMediaAction as SearchActivityTask
  * Runs one screen action chosen by type. target must be of the class the type expects, or the cast
  * throws ClassCastException. Any type outside 0 to 6 is treated as a MediaFragment.
  */
-class g_2(
+class ScreenActionRunnable(
     val type: Int,
     val target: Any
 ) : Runnable {
 
     override fun run() {
         when(type) {
-            0 -> h.a(target as h)
+            0 -> (target as ComponentActivity).onBackPressed()
             1 -> {
                 val activity = target as MainActivity2
                 // Resets the same refresh state as the MediaFragment path does, but through

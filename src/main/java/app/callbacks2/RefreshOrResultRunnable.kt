@@ -1,10 +1,10 @@
-package androidx.activity
+package app.callbacks2
 
 import app.models.OperationStatus
 import photogallery.gallery.bestgallery.activities.MainActivity2
 
-/** App code kept under the shrinker's name: 1 retries the Albums page refresh for the Videos filter; any other type hands a success to a result callback. */
-class b_2(val type: Int, val target: Any) : Runnable {
+/** 1 retries the Albums page refresh for the Videos filter; any other type hands a success to a result callback. */
+class RefreshOrResultRunnable(val type: Int, val target: Any) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
