@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import dispatch.EventSource;
 
 import adapters.MediaAdapter;
@@ -42,7 +44,7 @@ public final class ActionRunnable implements Runnable {
       Object target = this.target;
       switch(kind) {
       case 0:
-         ((TypefaceLoader.Callback)target).deliverTypeface((Typeface)argument);
+         ((ResourcesCompat.FontCallback)target).onFontRetrieved((Typeface)argument);
          return;
       case 1:
          EventSource.Dispatcher dispatcher = (EventSource.Dispatcher)target;

@@ -1,5 +1,7 @@
 package app.ui.runnables;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import results.ResultSource;
 
 public final class CallbackRunnable implements Runnable {
@@ -24,7 +26,7 @@ public final class CallbackRunnable implements Runnable {
       Object target = this.target;
       switch(kind) {
       case 0:
-         ((TypefaceLoader.Callback)target).deliverCode(value);
+         ((ResourcesCompat.FontCallback)target).onFontRetrievalFailed(value);
          return;
       // Every kind other than 0 is handled as a result relay.
       default:

@@ -54,7 +54,7 @@ import helpers.NegativeButtonClickListener
 import app.callbacks2.DialogClickHandler
 import helpers.PopupDismissListener
 import helpers.PositiveButtonClickListener
-import app.callbacks2.PrefsHelper as PreferenceUtils
+import app.callbacks2.PrefsHelper
 import helpers.RateCancelListener
 import helpers.RateDialog
 import helpers.RateDismissListener
@@ -361,7 +361,7 @@ open class MainActivity2 : ActivityHost(), ToolbarHost, MenuRefresher {
                 dialog.show()
                 return true
             } else {
-                PreferenceUtils.putBoolean(AppConfig.getConfig(this).prefs, "app_first_quit", false)
+                PrefsHelper.putBoolean(AppConfig.getConfig(this).prefs, "app_first_quit", false)
             }
         }
         return super.onKeyDown(keyCode, event)

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import app.callbacks2.ActivityHost
 import app.callbacks2.GalleryAdapter
-import app.callbacks2.GalleryFile as MediaItem
+import app.callbacks2.GalleryFile
 import dc.UnlockClickListener
 import gc.MediaBinding
 import kotlinx.coroutines.CoroutineScope
@@ -89,7 +89,7 @@ class MediaActivity3 : ActivityHost() {
         // ID has already passed.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
-    private val mediaList = ArrayList<MediaItem>()
+    private val mediaList = ArrayList<GalleryFile>()
     private lateinit var galleryAdapter: GalleryAdapter
     private var mediaCount = DEFAULT_INDEX
     private var refreshScope: CoroutineScope? = null
@@ -190,7 +190,7 @@ class MediaActivity3 : ActivityHost() {
                             // Names containing "_video" get no thumbnail and no per-item insert
                             // notification; they show up only through the notifyDataSetChanged
                             // after the loop.
-                            val mediaItem = MediaItem(file.name!!, file.uri.toString(), null, mimeType)
+                            val mediaItem = GalleryFile(file.name!!, file.uri.toString(), null, mimeType)
                             withContext(Dispatchers.Main) { mediaList.add(mediaItem) }
                         } else {
                             // When the thumbnails table has no matching row, this returns 0 and
@@ -202,7 +202,7 @@ class MediaActivity3 : ActivityHost() {
                                 MediaStore.Images.Thumbnails.MINI_KIND,
                                 null
                             )
-                            val mediaItem = MediaItem(file.name!!, file.uri.toString(), thumbnail, mimeType)
+                            val mediaItem = GalleryFile(file.name!!, file.uri.toString(), thumbnail, mimeType)
                             withContext(Dispatchers.Main) {
                                 // The list is changed on Main here, so the adapter sees each image
                                 // as soon as it is added.

@@ -32,30 +32,30 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 
 
-import app.callbacks2.AppBarVisibilityTask as AppBarEndAction
-import app.callbacks2.InitOnePictureTask as BackgroundSetupTask
-import app.callbacks2.ActivityHost as BaseActivity
-import app.callbacks2.AnimationRunnable as BottomActionsEndAction
-import app.callbacks2.ViewPagerMenuHandler as BottomMenuClickListener
+import app.callbacks2.AppBarVisibilityTask
+import app.callbacks2.InitOnePictureTask
+import app.callbacks2.ActivityHost
+import app.callbacks2.AnimationRunnable
+import app.callbacks2.ViewPagerMenuHandler
 import app.callbacks2.ClickHandler
 import ui.DeleteFileCallback
 import ui.EditClickAction
-import app.callbacks2.MenuUpdater as FavoriteStateAction
+import app.callbacks2.MenuUpdater
 import ui.FolderUnlockCallback
 import app.callbacks2.ClickDispatcher3
-import app.callbacks2.PendingItemFilter as MediumFilter
-import app.callbacks2.ToMediaItemFunction as MediumTransform
-import app.callbacks2.ViewerDeleteAction as MoveToRecycleBinCallback
+import app.callbacks2.PendingItemFilter
+import app.callbacks2.ToMediaItemFunction
+import app.callbacks2.ViewerDeleteAction
 import ui.NavigationClickAction
-import app.callbacks2.ViewerRunnable as PageChangedAction
-import app.callbacks2.ClickDispatcher as RotateOkClickAction
+import app.callbacks2.ViewerRunnable
+import app.callbacks2.ClickDispatcher
 import app.callbacks2.ClickDispatcher2
-import app.callbacks2.PageAnimatorListener as SlideshowAnimatorListener
+import app.callbacks2.PageAnimatorListener
 import ui.SlideshowAnimatorUpdateListener
-import app.callbacks2.ShowAllResumeAction as SlideshowStartCallback
+import app.callbacks2.ShowAllResumeAction
 import app.callbacks2.DeferredRunnable
 import app.callbacks2.FullscreenVisibilityListener
-import app.callbacks2.ToolbarMenuHandler as ToolbarMenuClickListener
+import app.callbacks2.ToolbarMenuHandler
 import app.callbacks2.DeferredUiAction
 
 import adapters.MediaPagerAdapter
@@ -70,7 +70,7 @@ import app.filecommands.FileOperations
 import extensions.ViewUtils
 
 import app.directories.GalleryFragment
-import app.directories.VideoFragment2 as PhotoFragment
+import app.directories.VideoFragment2
 import app.directories.VideoFragment
 import fragments.ViewPagerFragment
 
@@ -87,7 +87,7 @@ import app.models.FolderEntry
 
 import photogallery.gallery.bestgallery.R
 
-class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener, ViewPagerFragment.FragmentListener {
+class ViewPagerShowAllActivity : ActivityHost(), ViewPager.OnPageChangeListener, ViewPagerFragment.FragmentListener {
     var popupMenu: d1_2? = null
     @JvmField var barsHidden = false
     var hideSensitive = false
@@ -119,7 +119,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
         val appBarParam = findViewById<AppBarLayout>(R.id.medium_viewer_appbar).layoutParams as RelativeLayout.LayoutParams
         appBarParam.topMargin = AppConfig.getStatusBarHeight(this)
-        findViewById<MaterialToolbar>(R.id.medium_viewer_toolbar).setOnMenuItemClickListener(ToolbarMenuClickListener(this))
+        findViewById<MaterialToolbar>(R.id.medium_viewer_toolbar).setOnMenuItemClickListener(ToolbarMenuHandler(this))
         findViewById<MaterialToolbar>(R.id.medium_viewer_toolbar).setNavigationOnClickListener(NavigationClickAction(3, this))
         window.decorView.setBackgroundColor(ThemeUtils.getBackgroundColor(this))
         val shadowParam = findViewById<ImageView>(R.id.top_shadow).layoutParams
@@ -191,7 +191,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
             finish()
         }
 
-        TaskRunner.runInBackground(BackgroundSetupTask(this))
+        TaskRunner.runInBackground(InitOnePictureTask(this))
     }
 
     override fun onDestroy() {
@@ -230,7 +230,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
             PathUtils.getFilename(filePath)
         }
 
-        runOnUiThread(PageChangedAction(3, this))
+        runOnUiThread(ViewerRunnable(3, this))
     }
 
     fun deleteCurrentFile() {
@@ -239,7 +239,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         if (path != null && !FileOperations.isDirectory(this, path) && PathUtils.isMediaFile(path)) {
             val fileDirItem = medium.toFolderEntry()
             if (AppConfig.getConfig(this).isRecycleBinEnabled() && !getCurrentItem2()!!.isInRecycleBin()) {
-                handlePathAccess(fileDirItem.path, MoveToRecycleBinCallback(this, fileDirItem, path))
+                handlePathAccess(fileDirItem.path, ViewerDeleteAction(this, fileDirItem, path))
                 return
             }
             handlePathAccess(fileDirItem.path, DeleteFileCallback(this, fileDirItem))
@@ -297,7 +297,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
             if (!isDestroyed && mediaItems.isNotEmpty()) {
                 applyLoadedItems(mediaItems, true)
                 if (intent.getBooleanExtra("slideshow_start_on_enter", false)) {
-                    SlideshowDialog(this, SlideshowStartCallback(this))
+                    SlideshowDialog(this, ShowAllResumeAction(this))
                 }
             }
         }
@@ -366,7 +366,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     }
 
     fun applyLoadedItems(newMedia: ArrayList<FileItem>, firstLoad: Boolean) {
-        val result = newMedia.asSequence().filter(MediumFilter(this)).map(MediumTransform.INSTANCE).toCollection(ArrayList())
+        val result = newMedia.asSequence().filter(PendingItemFilter(this)).map(ToMediaItemFunction.INSTANCE).toCollection(ArrayList())
         var isState = false
         if (result.isEmpty()) {
             registerItemIfMissing()
@@ -438,7 +438,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                 Math.min(startPosition, value.lastIndex)
             }
         }
-        runOnUiThread(PageChangedAction(3, this))
+        runOnUiThread(ViewerRunnable(3, this))
         setupPager(ArrayList(mediaItems))
         updateCurrentItemState()
         applyAutoOrientation()
@@ -450,7 +450,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         item.isFavorite = favoritePaths.contains(item.path)
         val isPortrait = item.name.startsWith(".") &&
             (item.name.endsWith("_video") || item.name.endsWith("_image"))
-        runOnUiThread(FavoriteStateAction(this, item, isPortrait, 2))
+        runOnUiThread(MenuUpdater(this, item, isPortrait, 2))
     }
 
     fun loadMediaAsync(isPortrait: Boolean) {
@@ -490,7 +490,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     override fun onPageSelected(position: Int) {
         if (currentPosition != position) {
             currentPosition = position
-            runOnUiThread(PageChangedAction(3, this))
+            runOnUiThread(ViewerRunnable(3, this))
             updateCurrentItemState()
             scheduleSlideshowAdvance()
         }
@@ -543,7 +543,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
             val forward = !isReverse
             val currentItem = findViewById<ViewPager>(R.id.view_pager).currentItem
             val anim = ValueAnimator.ofInt(0, findViewById<ViewPager>(R.id.view_pager).width)
-            anim.addListener(SlideshowAnimatorListener(this, currentItem, forward))
+            anim.addListener(PageAnimatorListener(this, currentItem, forward))
 
             anim.duration = if (AppConfig.getConfig(this).slideshowAnimation() == 1) {
                 anim.interpolator = DecelerateInterpolator()
@@ -586,7 +586,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         findViewById<LinearLayout>(R.id.bottom_viewpager_best_hide).setOnClickListener(ClickDispatcher3(4, this))
         findViewById<LinearLayout>(R.id.bottom_viewpager_more).setOnClickListener(ClickHandler(4, this))
         findViewById<TextView>(R.id.bottom_save_rotated_center).setOnClickListener(ClickDispatcher3(5, this))
-        findViewById<TextView>(R.id.bottom_save_rotated_ok).setOnClickListener(RotateOkClickAction(this, 5))
+        findViewById<TextView>(R.id.bottom_save_rotated_ok).setOnClickListener(ClickDispatcher(this, 5))
         updateBottomBarPadding()
     }
 
@@ -594,7 +594,7 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         popupMenu = d1_2(this, view)
         popupMenu!!.a().inflate(R.menu.bottom_menu_viewpager, popupMenu!!.b)
         popupMenu!!.b()
-        popupMenu!!.e = BottomMenuClickListener(this)
+        popupMenu!!.e = ViewPagerMenuHandler(this)
 
         val item = getCurrentItem2() ?: return
         item.isFavorite = favoritePaths.contains(item.path)
@@ -632,12 +632,12 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
             findViewById<View>(R.id.bottom_actions).animate().alpha(alpha)
                 .withStartAction(ScreenActionRunnable(5, this))
-                .withEndAction(BottomActionsEndAction(this, alpha, 1))
+                .withEndAction(AnimationRunnable(this, alpha, 1))
                 .start()
 
             findViewById<AppBarLayout>(R.id.medium_viewer_appbar).animate().alpha(alpha)
                 .withStartAction(DeferredUiAction(1, this))
-                .withEndAction(AppBarEndAction(this, alpha))
+                .withEndAction(AppBarVisibilityTask(this, alpha))
                 .start()
         }
     }
@@ -734,8 +734,8 @@ class ViewPagerShowAllActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         return adapter?.fragments?.get(findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
-    fun getCurrentPhotoFragment(): PhotoFragment? {
-        return getCurrentFragment() as? PhotoFragment
+    fun getCurrentPhotoFragment(): VideoFragment2? {
+        return getCurrentFragment() as? VideoFragment2
     }
 
     fun getCurrentPath(): String {
