@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import app.filecommands.AppConfig;
 import app.filecommands.FileOperations;
@@ -42,7 +41,7 @@ public final class CleanHiddenFoldersAction extends o9.i_2 implements n9.a_2 {
             for (String str : relativePaths) {
                 String str2 = "";
                 // Grows str2 one piece plus '/' at a time, e.g. pieces a and b give a/ then a/b/.
-                for (String str3 : (List<String>) StringsKt.split(str, new String[]{"/"}, false, 0)) {
+                for (String str3 : StringsKt.split(str, new String[]{"/"}, false, 0)) {
                     str2 = str2 + str3 + '/';
                     // A prefix already seen is not counted again but is still recorded below.
                     if (!arrayList.contains(str2)) {
