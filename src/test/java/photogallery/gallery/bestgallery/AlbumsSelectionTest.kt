@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import photogallery.gallery.bestgallery.activities.MainActivity2
 import java.io.File
 
-/** Issue 8: long-press selection on the Albums page and the actions of its selection bar. */
+/** Long-press selection on the Albums page and the actions of its selection bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Launch.Scanner::class])
 class AlbumsSelectionTest {

@@ -33,7 +33,7 @@ import photogallery.gallery.bestgallery.activities.ViewPagerShowAllActivity
 import photogallery.gallery.bestgallery.views.MyRecyclerView
 import java.io.File
 
-/** Issue 4, the Library page: every medium under its headers, refresh, pinch for columns, a tap opens the viewer, a long press selects for the selection bar. */
+/** The Library page: every medium under its headers, refresh, pinch for columns, a tap opens the viewer, a long press selects for the selection bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LibraryTest {
